@@ -1,0 +1,157 @@
+package ly.img.android.pesdk.assets.overlay.basic;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class drawable {
+        public static final int imgly_overlay_mosaic_thumb = 2131231205;
+        public static final int imgly_overlay_paper;
+        public static final int imgly_overlay_golden_thumb = 2131231201;
+        public static final int imgly_overlay_paper_thumb = 2131231207;
+        public static final int imgly_overlay_rain_thumb = 2131231209;
+        public static final int imgly_overlay_lightleak1_thumb = 2131231203;
+        public static final int imgly_overlay_rain;
+        public static final int imgly_overlay_lightleak1;
+        public static final int imgly_overlay_vintage_thumb = 2131231211;
+        public static final int imgly_list_item_label_background = 2131231134;
+        public static final int imgly_item_folder_overlay_active = 2131231123;
+        public static final int imgly_button_pressed = 2131230871;
+        public static final int notification_bg_low_pressed = 2131231497;
+        public static final int imgly_icon_tool_frame = 2131231109;
+        public static final int imgly_icon_option_overlay_none = 2131231025;
+        public static final int imgly_overlay_vintage;
+        public static final int notification_bg = 2131231494;
+        public static final int imgly_item_folder_overlay_normal = 2131231124;
+        public static final int notify_panel_notification_icon_bg = 2131231504;
+        public static final int notification_template_icon_bg = 2131231501;
+        public static final int imgly_button_normal = 2131230870;
+        public static final int notification_bg_normal = 2131231498;
+        public static final int imgly_dialog_background = 2131230889;
+        public static final int imgly_overlay_golden;
+        public static final int imgly_item_selected_overlay_dark_active = 2131231129;
+        public static final int imgly_overlay_mosaic;
+        public static final int notification_bg_low = 2131231495;
+        public static final int notification_bg_normal_pressed = 2131231499;
+        public static final int imgly_item_folder_overlay = 2131231122;
+        public static final int imgly_broken_or_missing_file = 2131230866;
+        public static final int imgly_item_select = 2131231125;
+        public static final int notification_icon_background = 2131231500;
+        public static final int imgly_button_click_overlay = 2131230868;
+        public static final int notification_tile_bg = 2131231503;
+        public static final int imgly_icon_wait = 2131231119;
+        public static final int notification_template_icon_low_bg = 2131231502;
+        public static final int imgly_button_disabled = 2131230869;
+        public static final int imgly_button = 2131230867;
+        public static final int imgly_transparent_identity = 2131231281;
+        public static final int imgly_item_selected_overlay_dark = 2131231128;
+        public static final int imgly_blend_mode_background_bottom = 2131230864;
+        public static final int imgly_blend_mode_background_top = 2131230865;
+        public static final int imgly_filter_preview_photo = 2131230890;
+        public static final int imgly_icon_add = 2131230928;
+        public static final int imgly_icon_back = 2131230929;
+        public static final int imgly_icon_backward = 2131230930;
+        public static final int imgly_icon_cancel = 2131230935;
+        public static final int imgly_icon_color_picker = 2131230936;
+        public static final int imgly_icon_color_selected = 2131230937;
+        public static final int imgly_icon_confirm = 2131230938;
+        public static final int imgly_icon_default_color_bg = 2131230940;
+        public static final int imgly_icon_default_color_fill = 2131230941;
+        public static final int imgly_icon_delete = 2131230942;
+        public static final int imgly_icon_download = 2131230943;
+        public static final int imgly_icon_edit = 2131230944;
+        public static final int imgly_icon_forward = 2131230949;
+        public static final int imgly_icon_go_back = 2131230950;
+        public static final int imgly_icon_horizontal_flip = 2131230951;
+        public static final int imgly_icon_item_options = 2131230953;
+        public static final int imgly_icon_option_align_resize = 2131230963;
+        public static final int imgly_icon_option_align_resize_active = 2131230964;
+        public static final int imgly_icon_option_align_resize_normal = 2131230965;
+        public static final int imgly_icon_option_bring_to_front = 2131230975;
+        public static final int imgly_icon_option_color_pipette = 2131230979;
+        public static final int imgly_icon_option_flip_horizontal = 2131230986;
+        public static final int imgly_icon_option_flip_horizontal_active = 2131230987;
+        public static final int imgly_icon_option_flip_horizontal_normal = 2131230988;
+        public static final int imgly_icon_option_flip_vertical = 2131230989;
+        public static final int imgly_icon_option_flip_vertical_active = 2131230990;
+        public static final int imgly_icon_option_flip_vertical_normal = 2131230991;
+        public static final int imgly_icon_option_magic = 2131231019;
+        public static final int imgly_icon_option_magic_active = 2131231020;
+        public static final int imgly_icon_option_magic_normal = 2131231021;
+        public static final int imgly_icon_option_opacity = 2131231022;
+        public static final int imgly_icon_option_opacity_active = 2131231023;
+        public static final int imgly_icon_option_opacity_normal = 2131231024;
+        public static final int imgly_icon_option_rotate_left = 2131231026;
+        public static final int imgly_icon_option_rotate_left_active = 2131231027;
+        public static final int imgly_icon_option_rotate_left_normal = 2131231028;
+        public static final int imgly_icon_option_rotate_right = 2131231029;
+        public static final int imgly_icon_option_rotate_right_active = 2131231030;
+        public static final int imgly_icon_option_rotate_right_normal = 2131231031;
+        public static final int imgly_icon_option_selected_brush_color_bg = 2131231035;
+        public static final int imgly_icon_option_selected_brush_color_fill = 2131231036;
+        public static final int imgly_icon_option_sticker_color_bg = 2131231046;
+        public static final int imgly_icon_option_sticker_color_fill = 2131231047;
+        public static final int imgly_icon_option_text_background_color_bg = 2131231057;
+        public static final int imgly_icon_option_text_background_color_fill = 2131231058;
+        public static final int imgly_icon_option_text_color_bg = 2131231059;
+        public static final int imgly_icon_option_text_color_fill = 2131231060;
+        public static final int imgly_icon_option_undo = 2131231063;
+        public static final int imgly_icon_photoroll = 2131231067;
+        public static final int imgly_icon_redo = 2131231068;
+        public static final int imgly_icon_redo_disabled = 2131231069;
+        public static final int imgly_icon_redo_enabled = 2131231070;
+        public static final int imgly_icon_replace = 2131231071;
+        public static final int imgly_icon_reset = 2131231072;
+        public static final int imgly_icon_save = 2131231074;
+        public static final int imgly_icon_save_compat = 2131231075;
+        public static final int imgly_icon_shuffle_light = 2131231079;
+        public static final int imgly_icon_shuffle_light_active = 2131231080;
+        public static final int imgly_icon_shuffle_light_normal = 2131231081;
+        public static final int imgly_icon_straighten = 2131231083;
+        public static final int imgly_icon_to_front = 2131231104;
+        public static final int imgly_icon_tool_adjust = 2131231105;
+        public static final int imgly_icon_tool_brush = 2131231106;
+        public static final int imgly_icon_tool_filters = 2131231107;
+        public static final int imgly_icon_tool_focus = 2131231108;
+        public static final int imgly_icon_tool_overlay = 2131231110;
+        public static final int imgly_icon_tool_sticker = 2131231111;
+        public static final int imgly_icon_tool_text = 2131231112;
+        public static final int imgly_icon_tool_text_design = 2131231113;
+        public static final int imgly_icon_tool_transform = 2131231114;
+        public static final int imgly_icon_undo = 2131231115;
+        public static final int imgly_icon_undo_disabled = 2131231116;
+        public static final int imgly_icon_undo_enabled = 2131231117;
+        public static final int imgly_icon_vertical_flip = 2131231118;
+        public static final int imgly_item_border = 2131231120;
+        public static final int imgly_item_color_overlay = 2131231121;
+        public static final int imgly_item_selected_overlay_dark_normal = 2131231130;
+        public static final int imgly_layer_element_color_pipette = 2131231132;
+        public static final int imgly_layer_element_color_pipette_mask = 2131231133;
+        public static final int imgly_list_thumb = 2131231135;
+        public static final int imgly_list_thumb_handle = 2131231136;
+        public static final int imgly_list_thumb_normal = 2131231137;
+        public static final int imgly_list_thumb_pressed = 2131231138;
+        public static final int imgly_slider_background = 2131231212;
+        public static final int imgly_slider_progress = 2131231213;
+        public static final int imgly_slider_thumb = 2131231214;
+        public static final int imgly_slider_thumb_disabled = 2131231215;
+        public static final int imgly_slider_thumb_normal = 2131231216;
+        public static final int imgly_slider_thumb_pressed = 2131231217;
+        public static final int imgly_transparent_identity_alpha_slider = 2131231282;
+        public static final int imgly_transparent_identity_color_item = 2131231283;
+        public static final int imgly_transparent_identity_image_bg = 2131231284;
+        public static final int notification_action_background = 2131231493;
+
+        static {
+            imgly_overlay_golden = 2131231200;
+            imgly_overlay_lightleak1 = 2131231202;
+            imgly_overlay_mosaic = 2131231204;
+            imgly_overlay_paper = 2131231206;
+            imgly_overlay_rain = 2131231208;
+            imgly_overlay_vintage = 2131231210;
+        }
+
+        private drawable() {
+        }
+    }
+}
