@@ -30,6 +30,11 @@ public class PESDK {
     }
 
     @NonNull
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @NonNull
     public static Resources getAppResource() {
         return appContext.getResources();
     }

@@ -1,0 +1,8 @@
+package ly.img.android.events;
+
+/**
+ * An accessor's handler of the event FrameSettings_FRAME_CONFIG, called on the thread that raises it.
+ */
+public interface $EventCall_FrameSettings_FRAME_CONFIG<T> {
+    void $callEvent_FrameSettings_FRAME_CONFIG(T subscriber);
+}
