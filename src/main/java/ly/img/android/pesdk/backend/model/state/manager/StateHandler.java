@@ -156,8 +156,11 @@ public class StateHandler {
       initStates[findId(id)] = true;
       sets = new ArrayList<>(accessors.values());
     }
+    // The raising thread's handlers of every set run before any main thread handler.
     for (WeakCallSet<Object> set : sets) {
       dispatch(set, eventMethod(set.getClass(), "$callEvent_" + id), false);
+    }
+    for (WeakCallSet<Object> set : sets) {
       dispatch(set, eventMethod(set.getClass(), "$callEvent_" + id + "_MainThread"), true);
     }
   }

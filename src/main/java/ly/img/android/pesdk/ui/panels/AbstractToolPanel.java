@@ -1,0 +1,191 @@
+package ly.img.android.pesdk.ui.panels;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.HistoryState;
+import ly.img.android.pesdk.backend.model.state.manager.Settings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+
+/**
+ * Base of the editor's tool panels. A panel is attached to the panel area of the editor while it is
+ * on the tool stack; while attached it receives the events of its accessor. A panel with history
+ * settings keeps a local undo and redo history of them at its history level, and reverts them when
+ * it is left with its changes reverted.
+ */
+public abstract class AbstractToolPanel {
+
+    @NonNull
+    private final StateHandler stateHandler;
+    @Nullable
+    private View view;
+    @Nullable
+    private Settings.SaveState[] startStates;
+
+    public AbstractToolPanel(@NonNull StateHandler stateHandler) {
+        this.stateHandler = stateHandler;
+    }
+
+    protected StateHandler getStateHandler() {
+        return stateHandler;
+    }
+
+    @LayoutRes
+    protected abstract int getLayoutResource();
+
+    @NonNull
+    protected abstract Animator createShowAnimator(@NonNull View view);
+
+    @NonNull
+    protected abstract Animator createExitAnimator(@NonNull View view);
+
+    /**
+     * @return the level of the panel's local history; panels opened above others use higher levels.
+     */
+    protected int getHistoryLevel() {
+        return 0;
+    }
+
+    /**
+     * @return the settings whose changes the panel can undo and revert, or null for none.
+     */
+    @Nullable
+    protected Class<? extends Settings>[] getHistorySettings() {
+        return null;
+    }
+
+    public boolean isAttached() {
+        return view != null;
+    }
+
+    /**
+     * Inflates the panel into the parent, starts its local history and shows it.
+     */
+    @MainThread
+    public void attach(@NonNull ViewGroup parent) {
+        view = LayoutInflater.from(parent.getContext()).inflate(getLayoutResource(), parent, false);
+        parent.addView(view);
+        Class<? extends Settings>[] historySettings = getHistorySettings();
+        if (historySettings != null) {
+            startStates = new Settings.SaveState[historySettings.length];
+            for (int i = 0; i < historySettings.length; i++) {
+                startStates[i] = stateHandler.getSettingsModel(historySettings[i]).createSaveState();
+            }
+            HistoryState historyState = stateHandler.getStateModel(HistoryState.class);
+            historyState.clear(getHistoryLevel());
+            historyState.save(getHistoryLevel(), historySettings);
+        }
+        onAttached(parent.getContext(), view);
+        stateHandler.registerSettingsEventListener(this);
+        createShowAnimator(view).start();
+    }
+
+    /**
+     * Called when the panel's view is inflated and added.
+     */
+    @MainThread
+    protected void onAttached(Context context, @NonNull View view) {
+    }
+
+    /**
+     * Called before the panel's view goes; plays the exit animation.
+     *
+     * @return the time in milliseconds until the view is removed.
+     */
+    @CallSuper
+    @MainThread
+    protected int onBeforeDetach(@NonNull View view, boolean isBackPressed) {
+        Animator exitAnimator = createExitAnimator(view);
+        exitAnimator.start();
+        return (int) exitAnimator.getDuration();
+    }
+
+    /**
+     * Called when the panel's view is removed.
+     */
+    @MainThread
+    protected abstract void onDetached();
+
+    /**
+     * Called when the panel leaves the tool stack, before its view goes.
+     */
+    @MainThread
+    public void onDetach() {
+    }
+
+    /**
+     * Updates the panel after its tool was opened again.
+     */
+    @MainThread
+    public void refresh() {
+    }
+
+    /**
+     * Leaves the panel: reverts its history settings to their state when it was attached if asked,
+     * ends its local history and removes its view after the exit animation.
+     */
+    @MainThread
+    public void detach(boolean revertChanges) {
+        final View detachedView = view;
+        if (detachedView == null) {
+            return;
+        }
+        view = null;
+        stateHandler.unregisterSettingsEventListener(this);
+        Class<? extends Settings>[] historySettings = getHistorySettings();
+        if (historySettings != null) {
+            if (revertChanges) {
+                for (int i = 0; i < historySettings.length; i++) {
+                    stateHandler.getSettingsModel(historySettings[i]).revertState(startStates[i]);
+                }
+            }
+            stateHandler.getStateModel(HistoryState.class).clear(getHistoryLevel());
+        }
+        onDetach();
+        int removeDelay = onBeforeDetach(detachedView, revertChanges);
+        detachedView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ((ViewGroup) detachedView.getParent()).removeView(detachedView);
+                onDetached();
+            }
+        }, removeDelay);
+    }
+
+    /**
+     * Saves the current state of the history settings as a new step of the local history.
+     */
+    protected void saveLocalState() {
+        Class<? extends Settings>[] historySettings = getHistorySettings();
+        if (historySettings != null) {
+            stateHandler.getStateModel(HistoryState.class).save(getHistoryLevel(), historySettings);
+        }
+    }
+
+    protected void undoLocalState() {
+        stateHandler.getStateModel(HistoryState.class).undo(getHistoryLevel());
+    }
+
+    protected void redoLocalState() {
+        stateHandler.getStateModel(HistoryState.class).redo(getHistoryLevel());
+    }
+
+    /**
+     * Tells the editor where the panel starts to cover the preview.
+     *
+     * @param anchorScreenY the screen y of the panel's top, or -1 if it covers nothing.
+     */
+    protected void updateStageOverlapping(int anchorScreenY) {
+        stateHandler.getStateModel(EditorShowState.class).setStageOverlapping(anchorScreenY);
+    }
+}
