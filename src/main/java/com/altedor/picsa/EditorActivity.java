@@ -1,0 +1,132 @@
+package com.altedor.picsa;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+
+import com.altedor.picsa.config.FontList;
+
+import ly.img.android.PESDK;
+import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.data.TitleData;
+import ly.img.android.pesdk.ui.model.state.UiConfigText;
+import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
+import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
+import ly.img.android.pesdk.ui.panels.BrushToolPanel;
+import ly.img.android.pesdk.ui.panels.ColorOptionToolPanel;
+import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel;
+import ly.img.android.pesdk.ui.panels.FrameToolPanel;
+import ly.img.android.pesdk.ui.panels.MenuToolPanel;
+import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
+
+/**
+ * The editor screen: the photo of the intent's data, the tool panel of the current tool and the
+ * accept, cancel, close and save buttons.
+ */
+public class EditorActivity extends Activity implements StateHandler.StateHandlerContext {
+
+    private StateHandler stateHandler;
+    private ViewGroup panelContainer;
+    private TextView titleView;
+    private View acceptButton;
+    private View cancelButton;
+
+    /**
+     * Registers the editor's tool panels and their titles in UiState, under the ids the tools use.
+     */
+    private static void registerTools() {
+        registerTool("imgly_tool_mainmenu", MenuToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_editor_title_mainMenu);
+        registerTool("imgly_tool_frame", FrameOptionToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_frame_title_name);
+        registerTool("imgly_tool_frame_replacement", FrameToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_frame_title_name);
+        registerTool("imgly_tool_brush", BrushToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_brush_title_name);
+        registerTool("imgly_tool_adjustment", AdjustmentToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_adjustments_title_name);
+        registerTool(BrushToolPanel.COLOR_TOOL_ID, ColorOptionToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_brush_title_name);
+    }
+
+    private static void registerTool(String id, Class<? extends AbstractToolPanel> panelClass, int titleResource) {
+        UiState.addPanel(new PanelData(id, panelClass));
+        UiState.addTitle(new TitleData(id, titleResource));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PESDK.init(this);
+        registerTools();
+        setContentView(R.layout.activity_editor);
+        panelContainer = findViewById(R.id.toolPanelContainer);
+        titleView = findViewById(R.id.editorTitle);
+        acceptButton = findViewById(R.id.acceptButton);
+        cancelButton = findViewById(R.id.cancelButton);
+
+        stateHandler = new StateHandler();
+        stateHandler.getSettingsModel(UiConfigText.class).setFontList(FontList.getFontPack());
+        Uri photo = getIntent().getData();
+        if (photo != null) {
+            EditorLoadSettings loadSettings = stateHandler.getSettingsModel(EditorLoadSettings.class);
+            loadSettings.setImageSource(photo);
+            ((ImageView) findViewById(R.id.editorImageView)).setImageBitmap(loadSettings.getPreviewImage());
+        }
+
+        final UiStateMenu uiStateMenu = stateHandler.getStateModel(UiStateMenu.class);
+        acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                uiStateMenu.notifyAcceptClicked();
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                uiStateMenu.notifyCancelClicked();
+            }
+        });
+        findViewById(R.id.closeButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                uiStateMenu.notifyCloseClicked();
+            }
+        });
+        findViewById(R.id.saveButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                uiStateMenu.notifySaveClicked();
+            }
+        });
+        stateHandler.getStateModel(UiState.class);
+        stateHandler.registerSettingsEventListener(this);
+    }
+
+    @NonNull
+    @Override
+    public StateHandler getStateHandler() {
+        return stateHandler;
+    }
+
+    /**
+     * Attaches the panel of the tool on top of the stack and shows its title.
+     */
+    @MainThread
+    protected void onToolStackChanged(UiStateMenu uiStateMenu) {
+        AbstractToolPanel currentTool = uiStateMenu.getCurrentTool();
+        if (!currentTool.isAttached()) {
+            currentTool.attach(panelContainer);
+        }
+        TitleData title = stateHandler.getStateModel(UiState.class).getTitle();
+        titleView.setText(title != null ? title.getName() : null);
+        int toolButtonVisibility = uiStateMenu.getToolStack().size() > 1 ? View.VISIBLE : View.INVISIBLE;
+        acceptButton.setVisibility(toolButtonVisibility);
+        cancelButton.setVisibility(toolButtonVisibility);
+    }
+}
