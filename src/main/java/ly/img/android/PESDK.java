@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
+import androidx.renderscript.RenderScript;
 
 /**
  * Entry point of the editor: the app context and the licence state. No licence is loaded, so no
@@ -20,6 +21,8 @@ public class PESDK {
 
     private static Context appContext;
 
+    private static RenderScript appRsContext;
+
     /**
      * Binds the editor to the app. Must be called before the editor is used.
      *
@@ -32,6 +35,17 @@ public class PESDK {
     @NonNull
     public static Resources getAppResource() {
         return appContext.getResources();
+    }
+
+    /**
+     * @return the RenderScript context of the app, created on the first call.
+     */
+    @NonNull
+    public static synchronized RenderScript getAppRsContext() {
+        if (appRsContext == null) {
+            appRsContext = RenderScript.create(appContext);
+        }
+        return appRsContext;
     }
 
     /**
