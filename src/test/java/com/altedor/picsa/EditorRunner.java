@@ -1,0 +1,52 @@
+package com.altedor.picsa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The host's part of the start command: starts the editor as Android's launcher does, on the photo
+ * of the system property {@code photo} (the camera when there is none), and writes a screenshot of
+ * its window to {@code target/editor-screenshot.png}.
+ * <p>
+ * {@code mvn -B test -Dtest=EditorRunner -Dphoto=/path/to/photo.jpg}
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorRunner {
+
+    @Test
+    public void start() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
+                .setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER);
+        String photo = System.getProperty("photo");
+        if (photo != null && !photo.isEmpty()) {
+            intent.setData(Uri.fromFile(new File(photo).getAbsoluteFile()));
+        }
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View window = activity.getWindow().getDecorView();
+        Bitmap screenshot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screenshot));
+        File file = new File("target/editor-screenshot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+}
