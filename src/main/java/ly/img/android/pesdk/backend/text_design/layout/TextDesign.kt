@@ -72,8 +72,7 @@ abstract class TextDesign : AbstractAsset, Parcelable {
     /**
      * Get the class for the TextDesign which should support this Asset.
      */
-    override val configType: Class<out AbstractAsset>
-        get() = TextDesign::class.java
+    override fun getConfigType(): Class<out AbstractAsset> = TextDesign::class.java
 
     /**
      * This is cached on first use with no locking. A StateHandler bound after that first access
@@ -361,7 +360,7 @@ abstract class TextDesign : AbstractAsset, Parcelable {
         seedPool.forEach { it.setSeed(seed) }
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // This must stay in step with the Parcel constructor.
         dest?.writeStringList(fontIdentifiers)
