@@ -1,0 +1,37 @@
+package ly.img.android.pesdk.ui.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ly.img.android.pesdk.backend.decoder.ImageSource;
+
+/**
+ * An ImageView that shows an {@link ImageSource}.
+ */
+public class ImageSourceView extends ImageView {
+
+  public ImageSourceView(@NonNull Context context) {
+    super(context);
+  }
+
+  public ImageSourceView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public ImageSourceView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  /**
+   * Shows the image of the source.
+   *
+   * @param source the image, or null to show none.
+   */
+  public void setImageSource(@Nullable ImageSource source) {
+    setImageBitmap(source != null ? source.getBitmap() : null);
+  }
+}
