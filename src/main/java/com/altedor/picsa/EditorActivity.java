@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
+import com.altedor.picsa.config.EditorAssets;
 import com.altedor.picsa.config.FontList;
 
 import ly.img.android.PESDK;
+import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.model.data.PanelData;
@@ -59,6 +61,13 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         UiState.addTitle(new TitleData(id, titleResource));
     }
 
+    /**
+     * Registers the assets that the editor's lists name by id.
+     */
+    private void registerAssets() {
+        EditorAssets.register(stateHandler.getSettingsModel(AssetConfig.class));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,6 +80,7 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         cancelButton = findViewById(R.id.cancelButton);
 
         stateHandler = new StateHandler();
+        registerAssets();
         stateHandler.getSettingsModel(UiConfigText.class).setFontList(FontList.getFontPack());
         Uri photo = getIntent().getData();
         if (photo != null) {
