@@ -1,8 +1,10 @@
 package ly.img.android.pesdk.backend.model.state;
 
 import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.annotations.StateEvents;
+import ly.img.android.pesdk.backend.filter.FilterAsset;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 
 /**
@@ -11,10 +13,25 @@ import ly.img.android.pesdk.backend.model.state.manager.Settings;
 public class FilterSettings extends Settings<FilterSettings.Event> {
 
   @Settings.RevertibleField
+  private FilterAsset filter = FilterAsset.NONE_FILTER;
+  @Settings.RevertibleField
   private float intensity = 1f;
 
   public FilterSettings() {
     super(Event.class);
+  }
+
+  /**
+   * @return the filter; {@link FilterAsset#NONE_FILTER} when there is none.
+   */
+  @NonNull
+  public FilterAsset getFilter() {
+    return filter;
+  }
+
+  public void setFilter(@NonNull FilterAsset filter) {
+    this.filter = filter;
+    notifyPropertyChanged(Event.FILTER);
   }
 
   /**
@@ -31,7 +48,7 @@ public class FilterSettings extends Settings<FilterSettings.Event> {
 
   @Override
   public boolean hasNonDefaults() {
-    return false;
+    return !filter.equals(FilterAsset.NONE_FILTER);
   }
 
   @StateEvents
