@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.altedor.picsa.EditorActivity;
 
@@ -21,8 +23,10 @@ import ly.img.android.pesdk.backend.model.config.FontAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.linker.ConfigMap;
+import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.model.state.UiConfigText;
 import ly.img.android.pesdk.ui.panels.item.FontItem;
+import ly.img.android.pesdk.ui.text.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontPackTest {
@@ -31,7 +35,8 @@ public class FontPackTest {
 
   @Test
   public void everyFontOfThePackLoadsFromItsFile() {
-    StateHandler stateHandler = Robolectric.buildActivity(EditorActivity.class).create().get().getStateHandler();
+    EditorActivity activity = Robolectric.buildActivity(EditorActivity.class).create().get();
+    StateHandler stateHandler = activity.getStateHandler();
     ConfigMap<FontAsset> fonts = stateHandler.getSettingsModel(AssetConfig.class).getAssetMap(FontAsset.class);
     List<FontItem> fontList = stateHandler.getSettingsModel(UiConfigText.class).getFontList();
     assertEquals(110, fontList.size());
@@ -49,6 +54,15 @@ public class FontPackTest {
       paint.setTypeface(typeface);
       assertEquals(item.getId(), width, paint.measureText(SAMPLE), 0);
     }
+
+    // The font list shows an item's name in its typeface.
+    FontItem item = fontList.get(0);
+    DataSourceListAdapter adapter = new DataSourceListAdapter();
+    adapter.setData(fontList);
+    DataSourceListAdapter.DataSourceViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+    adapter.onBindViewHolder(holder, 0);
+    assertEquals(item.getName(), ((TextView) holder.itemView.findViewById(R.id.label)).getText().toString());
+    assertSame(item.getData(fonts).getTypeface(), ((TextView) holder.itemView.findViewById(R.id.text)).getTypeface());
 
     // A font whose file is missing falls back to the default typeface.
     assertSame(Typeface.DEFAULT, new FontAsset("missing", "fonts/missing.ttf").getTypeface());
