@@ -1,6 +1,8 @@
 package ly.img.android.pesdk.ui.panels;
 
 import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +18,12 @@ import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
+import ly.img.android.pesdk.ui.panels.item.HistoryOption;
+import ly.img.android.pesdk.ui.panels.item.OptionItem;
+import ly.img.android.pesdk.utils.SetHardwareAnimatedViews;
+
+import java.util.List;
 
 /**
  * Base of the editor's tool panels. A panel is attached to the panel area of the editor while it is
@@ -178,6 +186,54 @@ public abstract class AbstractToolPanel {
 
     protected void redoLocalState() {
         stateHandler.getStateModel(HistoryState.class).redo(getHistoryLevel());
+    }
+
+    /**
+     * Undoes on the undo option (id 0) and redoes on the redo option (id 1) of a quick option list.
+     */
+    protected void onHistoryOptionClick(@NonNull OptionItem item) {
+        if (item instanceof HistoryOption) {
+            if (item.getId() == 0) {
+                undoLocalState();
+            } else if (item.getId() == 1) {
+                redoLocalState();
+            }
+        }
+    }
+
+    /**
+     * Enables the undo option (id 0) and the redo option (id 1) of the list as the local history
+     * allows.
+     */
+    @MainThread
+    protected void updateHistoryOptions(@Nullable List<? extends OptionItem> options, @NonNull DataSourceListAdapter adapter, @NonNull HistoryState historyState) {
+        if (options != null) {
+            for (OptionItem item : options) {
+                if (item instanceof HistoryOption) {
+                    HistoryOption historyOption = (HistoryOption) item;
+                    historyOption.setEnabled(historyOption.getId() == 0
+                            ? historyState.hasUndoState(getHistoryLevel())
+                            : historyState.hasRedoState(getHistoryLevel()));
+                    adapter.invalidateItem(historyOption);
+                }
+            }
+        }
+    }
+
+    /**
+     * @return an animation that fades the view in and slides it up by the given height, or the
+     * reverse.
+     */
+    @NonNull
+    protected Animator createSlideAnimator(@NonNull View view, float height, boolean show) {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(
+                ObjectAnimator.ofFloat(view, "alpha", show ? 0f : 1f, show ? 1f : 0f),
+                ObjectAnimator.ofFloat(view, "translationY", show ? height : 0f, show ? 0f : height)
+        );
+        set.addListener(new SetHardwareAnimatedViews(view));
+        set.setDuration(300L);
+        return set;
     }
 
     /**
