@@ -4,7 +4,7 @@ import ly.img.android.events.$EventCall_UiStateMenu_ACCEPT_CLICKED_MainThread;
 import ly.img.android.events.$EventCall_UiStateMenu_CANCEL_CLICKED_MainThread;
 import ly.img.android.events.$EventCall_UiStateMenu_CLOSE_CLICKED_MainThread;
 import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED_MainThread;
-import ly.img.android.events.$EventSet;
+import ly.img.android.pesdk.ui.events.$EventSet;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
 /**
