@@ -14,8 +14,11 @@ import androidx.annotation.NonNull;
 import com.altedor.picsa.config.FontList;
 
 import ly.img.android.PESDK;
+import ly.img.android.acs.Camera;
+import ly.img.android.acs.CameraView;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.backend.views.GlGround;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiConfigText;
@@ -77,6 +80,9 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
             EditorLoadSettings loadSettings = stateHandler.getSettingsModel(EditorLoadSettings.class);
             loadSettings.setImageSource(photo);
             ((ImageView) findViewById(R.id.editorImageView)).setImageBitmap(loadSettings.getPreviewImage());
+            showPreview();
+        } else {
+            showCameraPreview();
         }
 
         final UiStateMenu uiStateMenu = stateHandler.getStateModel(UiStateMenu.class);
@@ -106,6 +112,22 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         });
         stateHandler.getStateModel(UiState.class);
         stateHandler.registerSettingsEventListener(this);
+    }
+
+    /**
+     * Shows the editor's preview over the photo; it draws the layers of LayerListSettings.
+     */
+    private void showPreview() {
+        ((ViewGroup) findViewById(R.id.editorStage)).addView(new GlGround(this));
+    }
+
+    /**
+     * Shows the preview of the device camera in place of a photo.
+     */
+    private void showCameraPreview() {
+        CameraView cameraView = new CameraView(this);
+        ((ViewGroup) findViewById(R.id.editorStage)).addView(cameraView);
+        cameraView.setCamera(Camera.open());
     }
 
     @NonNull

@@ -1,0 +1,115 @@
+package ly.img.android.pesdk.backend.views;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.altedor.picsa.EditorActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import ly.img.android.pesdk.backend.layer.WatermarkGlLayer;
+import ly.img.android.pesdk.backend.layer.base.LayerI;
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.FilterSettings;
+import ly.img.android.pesdk.backend.operator.preview.GlAdjustOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlClarityOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlFilterOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlFocusOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlLayerOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlLoadOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlOperation;
+import ly.img.android.pesdk.backend.operator.preview.GlSharpnessOperation;
+import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlGroundTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * Starts the editor on an 80 x 40 photo and returns its preview.
+     */
+    private GlGround startEditor() throws Exception {
+        File file = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class,
+                new Intent(Intent.ACTION_MAIN).setData(Uri.fromFile(file))).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ViewGroup stage = activity.findViewById(R.id.editorStage);
+        return (GlGround) stage.getChildAt(stage.getChildCount() - 1);
+    }
+
+    private static boolean isFrameRequested(GlGround ground) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(ground, "mGLThread"), "mRequestRender");
+    }
+
+    private static void clearFrameRequest(GlGround ground) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(ground, "mGLThread"), "mRequestRender", false);
+    }
+
+    @Test
+    public void photoOpensPreviewWithPassesAndWatermark() throws Exception {
+        GlGround ground = startEditor();
+        assertTrue(ground.isAttachedToWindow());
+        Class<?>[] passes = {GlLoadOperation.class, GlAdjustOperation.class, GlClarityOperation.class,
+                GlSharpnessOperation.class, GlFilterOperation.class, GlFocusOperation.class, GlLayerOperation.class};
+        for (Class<?> pass : passes) {
+            //noinspection unchecked
+            assertNotNull(ground.glOperator.getOperation((Class<? extends GlOperation>) pass));
+        }
+        List<LayerI> layers = ground.glOperator.getOperation(GlLayerOperation.class).getLayers();
+        assertTrue(layers.get(layers.size() - 1) instanceof WatermarkGlLayer);
+
+        // A frame as the GL thread draws it; GL draws nothing here.
+        ground.glOperator.render(null, false);
+        assertFalse(ground.glOperator.getOperation(GlFilterOperation.class).isDirty());
+        clearFrameRequest(ground);
+
+        ((EditorActivity) ground.getContext()).getStateHandler().getSettingsModel(FilterSettings.class).setIntensity(0.5f);
+        assertTrue(ground.glOperator.getOperation(GlFilterOperation.class).isDirty());
+        assertFalse(ground.glOperator.getOperation(GlAdjustOperation.class).isDirty());
+        assertTrue(isFrameRequested(ground));
+    }
+
+    @Test
+    public void imageFitsTheFreePartOfTheView() throws Exception {
+        GlGround ground = startEditor();
+        EditorShowState showState = ((EditorActivity) ground.getContext()).getStateHandler().getStateModel(EditorShowState.class);
+        RectF image = new RectF(0, 0, 80, 40);
+        showState.getTransformation().mapRect(image);
+        assertEquals(ground.getWidth(), image.width(), 0.5f);
+        assertEquals(ground.getHeight() / 2f, image.centerY(), 0.5f);
+
+        // Tool panels cover the view from 20 px below its top: the image fits the 20 px above.
+        int[] location = new int[2];
+        ground.getLocationOnScreen(location);
+        showState.setStageOverlapping(location[1] + 20);
+        shadowOf(getMainLooper()).idle();
+        image.set(0, 0, 80, 40);
+        showState.getTransformation().mapRect(image);
+        assertEquals(new RectF(ground.getWidth() / 2f - 20, 0, ground.getWidth() / 2f + 20, 20), image);
+    }
+}
