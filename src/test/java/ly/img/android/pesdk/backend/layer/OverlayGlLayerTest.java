@@ -6,24 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Parcel;
 import android.view.ViewGroup;
 
 import com.altedor.picsa.EditorActivity;
+import com.altedor.picsa.EditorActivityTest;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -41,17 +34,9 @@ import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayGlLayerTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void overlayChangesReachTheLayerInThePreviewAndRevert() throws Exception {
-        File file = folder.newFile("photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class,
-                new Intent(Intent.ACTION_MAIN).setData(Uri.fromFile(file))).setup().get();
+        EditorActivity activity = EditorActivityTest.startEditor();
         ViewGroup stage = activity.findViewById(R.id.editorStage);
         Object ground = stage.getChildAt(stage.getChildCount() - 1);
         Object glThread = ReflectionHelpers.getField(ground, "mGLThread");

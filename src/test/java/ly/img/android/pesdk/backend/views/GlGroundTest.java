@@ -7,24 +7,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.altedor.picsa.EditorActivity;
+import com.altedor.picsa.EditorActivityTest;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import ly.img.android.pesdk.backend.layer.WatermarkGlLayer;
@@ -44,21 +37,11 @@ import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
 @RunWith(RobolectricTestRunner.class)
 public class GlGroundTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     /**
-     * Starts the editor on an 80 x 40 photo and returns its preview.
+     * Starts the editor on its 40 x 30 test photo and returns its preview.
      */
-    private GlGround startEditor() throws Exception {
-        File file = folder.newFile("photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class,
-                new Intent(Intent.ACTION_MAIN).setData(Uri.fromFile(file))).setup().get();
-        shadowOf(getMainLooper()).idle();
-        ViewGroup stage = activity.findViewById(R.id.editorStage);
+    private static GlGround startEditor() throws Exception {
+        ViewGroup stage = EditorActivityTest.startEditor().findViewById(R.id.editorStage);
         return (GlGround) stage.getChildAt(stage.getChildCount() - 1);
     }
 
@@ -98,18 +81,21 @@ public class GlGroundTest {
     public void imageFitsTheFreePartOfTheView() throws Exception {
         GlGround ground = startEditor();
         EditorShowState showState = ((EditorActivity) ground.getContext()).getStateHandler().getStateModel(EditorShowState.class);
-        RectF image = new RectF(0, 0, 80, 40);
+        RectF image = new RectF(0, 0, 40, 30);
         showState.getTransformation().mapRect(image);
-        assertEquals(ground.getWidth(), image.width(), 0.5f);
-        assertEquals(ground.getHeight() / 2f, image.centerY(), 0.5f);
+        assertEquals(ground.getWidth(), image.width(), 0.01f);
+        assertEquals(ground.getHeight() / 2f, image.centerY(), 0.01f);
 
-        // Tool panels cover the view from 20 px below its top: the image fits the 20 px above.
+        // Tool panels cover the view from 24 px below its top: the image fits the 24 px above.
         int[] location = new int[2];
         ground.getLocationOnScreen(location);
-        showState.setStageOverlapping(location[1] + 20);
+        showState.setStageOverlapping(location[1] + 24);
         shadowOf(getMainLooper()).idle();
-        image.set(0, 0, 80, 40);
+        image.set(0, 0, 40, 30);
         showState.getTransformation().mapRect(image);
-        assertEquals(new RectF(ground.getWidth() / 2f - 20, 0, ground.getWidth() / 2f + 20, 20), image);
+        assertEquals(ground.getWidth() / 2f - 16, image.left, 0.01f);
+        assertEquals(0, image.top, 0.01f);
+        assertEquals(32, image.width(), 0.01f);
+        assertEquals(24, image.height(), 0.01f);
     }
 }
