@@ -61,7 +61,7 @@ public class Operator extends ArrayList<Operation> {
   }
 
   private void remapPriorityTable() {
-    for (Operation operation : this) {
+    for (Operation operation : new ArrayList<>(this)) {
       bindOperation(operation);
     }
   }
@@ -299,7 +299,7 @@ public class Operator extends ArrayList<Operation> {
 
   /**
    * With this you can set the enumeration class that holds the priorities of each operation, which
-   * can be added to the operator.
+   * can be added to the operator. The operations already added are bound again, in their order.
    *
    * @param clazz The new enumeration class that holds the priorities
    */
