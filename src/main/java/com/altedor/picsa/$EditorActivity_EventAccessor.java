@@ -3,6 +3,7 @@ package com.altedor.picsa;
 import ly.img.android.events.$EventCall_UiStateMenu_ACCEPT_CLICKED_MainThread;
 import ly.img.android.events.$EventCall_UiStateMenu_CANCEL_CLICKED_MainThread;
 import ly.img.android.events.$EventCall_UiStateMenu_CLOSE_CLICKED_MainThread;
+import ly.img.android.events.$EventCall_UiStateMenu_SAVE_CLICKED_MainThread;
 import ly.img.android.events.$EventCall_UiStateMenu_TOOL_STACK_CHANGED_MainThread;
 import ly.img.android.events.$EventSet;
 import ly.img.android.pesdk.utils.ThreadUtils;
@@ -14,7 +15,8 @@ public class $EditorActivity_EventAccessor extends $EventSet
         implements $EventCall_UiStateMenu_TOOL_STACK_CHANGED_MainThread<EditorActivity>,
         $EventCall_UiStateMenu_ACCEPT_CLICKED_MainThread<EditorActivity>,
         $EventCall_UiStateMenu_CANCEL_CLICKED_MainThread<EditorActivity>,
-        $EventCall_UiStateMenu_CLOSE_CLICKED_MainThread<EditorActivity> {
+        $EventCall_UiStateMenu_CLOSE_CLICKED_MainThread<EditorActivity>,
+        $EventCall_UiStateMenu_SAVE_CLICKED_MainThread<EditorActivity> {
 
     @Override
     public void $callEvent_UiStateMenu_TOOL_STACK_CHANGED_MainThread(EditorActivity subscriber) {
@@ -34,6 +36,11 @@ public class $EditorActivity_EventAccessor extends $EventSet
     @Override
     public void $callEvent_UiStateMenu_CLOSE_CLICKED_MainThread(EditorActivity subscriber) {
         subscriber.finish();
+    }
+
+    @Override
+    public void $callEvent_UiStateMenu_SAVE_CLICKED_MainThread(EditorActivity subscriber) {
+        subscriber.onSaveClicked();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.altedor.picsa;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -10,12 +11,16 @@ import android.widget.TextView;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import com.altedor.picsa.config.FontList;
+
+import java.io.File;
 
 import ly.img.android.PESDK;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.backend.operator.export.ImageExporter;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiConfigText;
@@ -128,5 +133,31 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         int toolButtonVisibility = uiStateMenu.getToolStack().size() > 1 ? View.VISIBLE : View.INVISIBLE;
         acceptButton.setVisibility(toolButtonVisibility);
         cancelButton.setVisibility(toolButtonVisibility);
+    }
+
+    /**
+     * Saves the edited photo; once it is saved, offers it to other apps.
+     */
+    @MainThread
+    protected void onSaveClicked() {
+        new ImageExporter(stateHandler, new ImageExporter.Callback() {
+            @Override
+            public void onImageSaved(@NonNull File outputFile) {
+                shareImage(outputFile);
+            }
+        }).export();
+    }
+
+    /**
+     * Offers the image to other apps through the app's file provider, with read permission.
+     */
+    @MainThread
+    protected void shareImage(@NonNull File imageFile) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, null));
     }
 }

@@ -17,13 +17,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.ProgressState;
+import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
 
 /**
  * The host's part of the start command: starts the editor as Android's launcher does, on the photo
  * of the system property {@code photo} (the camera when there is none), and writes a screenshot of
- * its window to {@code target/editor-screenshot.png}.
+ * its window to {@code target/editor-screenshot.png}. With {@code -Dsave=true} it then clicks save,
+ * waits for the export and copies the exported image to {@code target/editor-export.jpg}.
  * <p>
- * {@code mvn -B test -Dtest=EditorRunner -Dphoto=/path/to/photo.jpg}
+ * {@code mvn -B test -Dtest=EditorRunner -Dphoto=/path/to/photo.jpg [-Dsave=true]}
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRunner {
@@ -48,5 +55,25 @@ public class EditorRunner {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+
+        if (photo != null && !photo.isEmpty() && Boolean.getBoolean("save")) {
+            save(activity);
+        }
+    }
+
+    /**
+     * Clicks save, waits until the export has finished and copies the exported image under target/.
+     */
+    private static void save(EditorActivity activity) throws Exception {
+        ProgressState progressState = activity.getStateHandler().getStateModel(ProgressState.class);
+        activity.findViewById(R.id.saveButton).performClick();
+        while (progressState.isExportRunning()) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        File export = new File("target/editor-export.jpg");
+        Files.copy(activity.getStateHandler().getStateModel(EditorSaveSettings.class).getOutputFile().toPath(),
+                export.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.out.println("Export: " + export.getAbsolutePath());
     }
 }
