@@ -9,19 +9,19 @@ import ly.img.android.pesdk.utils.WeakCallSet;
  */
 public class $EditorSaveTest_EventAccessor extends WeakCallSet<Object> implements EventSetInterface {
 
-  @Override
-  public void setHandler(StateHandler handler, boolean[] initStates) {
-  }
+    @Override
+    public void setHandler(StateHandler handler, boolean[] initStates) {
+    }
 
-  public void $callEvent_ProgressState_EXPORT_START(EditorSaveTest subscriber) {
-    subscriber.exportEvents.add("EXPORT_START");
-  }
+    public void $callEvent_ProgressState_EXPORT_START(EditorSaveTest subscriber) {
+        subscriber.exportEvents.add("EXPORT_START");
+    }
 
-  public void $callEvent_ProgressState_EXPORT_PROGRESS(EditorSaveTest subscriber) {
-    subscriber.exportEvents.add("EXPORT_PROGRESS");
-  }
+    public void $callEvent_ProgressState_EXPORT_PROGRESS(EditorSaveTest subscriber) {
+        subscriber.exportEvents.add("EXPORT_PROGRESS");
+    }
 
-  public void $callEvent_ProgressState_EXPORT_FINISH(EditorSaveTest subscriber) {
-    subscriber.exportEvents.add("EXPORT_FINISH");
-  }
+    public void $callEvent_ProgressState_EXPORT_FINISH(EditorSaveTest subscriber) {
+        subscriber.exportEvents.add("EXPORT_FINISH");
+    }
 }

@@ -12,6 +12,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import ly.img.android.PESDK;
@@ -39,116 +44,127 @@ import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
 @RunWith(RobolectricTestRunner.class)
 public class EditorSaveTest {
 
-  private static final int TOP_LEFT = Color.rgb(200, 50, 50);
-  private static final int TOP_RIGHT = Color.rgb(50, 200, 50);
-  private static final int BOTTOM_LEFT = Color.rgb(50, 50, 200);
-  private static final int BOTTOM_RIGHT = Color.rgb(120, 120, 120);
+    private static final int TOP_LEFT = Color.rgb(200, 50, 50);
+    private static final int TOP_RIGHT = Color.rgb(50, 200, 50);
+    private static final int BOTTOM_LEFT = Color.rgb(50, 50, 200);
+    private static final int BOTTOM_RIGHT = Color.rgb(120, 120, 120);
 
-  /**
-   * The ProgressState events, as {@code $EditorSaveTest_EventAccessor} hands them over.
-   */
-  final List<String> exportEvents = Collections.synchronizedList(new ArrayList<String>());
+    /**
+     * The ProgressState events, as {@code $EditorSaveTest_EventAccessor} hands them over.
+     */
+    final List<String> exportEvents = Collections.synchronizedList(new ArrayList<String>());
 
-  private EditorActivity activity;
+    private EditorActivity activity;
 
-  @Before
-  public void setUp() throws Exception {
-    PESDK.init(RuntimeEnvironment.getApplication());
-    // A 64 x 64 photo of four coloured quadrants.
-    Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-    int[] quadrant = new int[32 * 32];
-    int[] colors = {TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT};
-    for (int i = 0; i < 4; i++) {
-      Arrays.fill(quadrant, colors[i]);
-      photo.setPixels(quadrant, 0, 32, i % 2 * 32, i / 2 * 32, 32, 32);
+    /**
+     * FileProvider keeps the roots it read, but each test here has another data folder.
+     */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).setData(Uri.fromFile(file));
-    activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-  }
 
-  /**
-   * Idles the main thread until the editor starts the next activity.
-   */
-  private Intent awaitStartedActivity() throws InterruptedException {
-    for (int i = 0; i < 2000; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Intent intent = shadowOf(activity).getNextStartedActivity();
-      if (intent != null) {
-        return intent;
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("nothing was started");
-  }
-
-  @Test
-  public void savingWritesThePhotoRotatedFlippedSharpenedAndWatermarked() throws Exception {
-    StateHandler stateHandler = activity.getStateHandler();
-    stateHandler.getSettingsModel(TransformSettings.class).setRotation(90);
-    stateHandler.getSettingsModel(TransformSettings.class).setHorizontalFlipped(true);
-    stateHandler.getSettingsModel(ColorAdjustmentSettings.class).setSharpness(0.5f);
-    EditorSaveSettings saveSettings = stateHandler.getSettingsModel(EditorSaveSettings.class);
-    // Lossless, so that pixels can be compared.
-    saveSettings.setOutputFormat(Bitmap.CompressFormat.PNG);
-
-    activity.findViewById(R.id.saveButton).performClick();
-    awaitStartedActivity();
-
-    Bitmap saved = BitmapFactory.decodeFile(saveSettings.getOutputFile().getPath());
-    // Turned clockwise, then flipped: mirrored on the diagonal.
-    assertEquals(TOP_LEFT, saved.getPixel(4, 4));
-    assertEquals(BOTTOM_LEFT, saved.getPixel(59, 4));
-    assertEquals(TOP_RIGHT, saved.getPixel(4, 59));
-    assertEquals(BOTTOM_RIGHT, saved.getPixel(59, 59));
-    // Sharpened: beside the blue quadrant, red rises and blue falls.
-    assertEquals(Color.rgb(255, 50, 0), saved.getPixel(31, 4));
-    // The watermark: translucent white over the middle half.
-    assertEquals(Color.rgb(227, 152, 152), saved.getPixel(20, 20));
-  }
-
-  @Test
-  public void exportReportsStartProgressAndFinishInOrderAndASecondSaveMeanwhileIsIgnored() throws Exception {
-    activity.getStateHandler().registerSettingsEventListener(this);
-    final CountDownLatch release = new CountDownLatch(1);
-    // Holds the worker, so the export still runs at the second click.
-    ThreadUtils.getWorker().addTask(new ThreadUtils.ReplaceThreadRunnable("hold") {
-      @Override
-      public void run() {
-        try {
-          release.await();
-        } catch (InterruptedException e) {
-          throw new IllegalStateException(e);
+    @Before
+    public void setUp() throws Exception {
+        PESDK.init(RuntimeEnvironment.getApplication());
+        // A 64 x 64 photo of four coloured quadrants.
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        int[] quadrant = new int[32 * 32];
+        int[] colors = {TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT};
+        for (int i = 0; i < 4; i++) {
+            Arrays.fill(quadrant, colors[i]);
+            photo.setPixels(quadrant, 0, 32, i % 2 * 32, i / 2 * 32, 32, 32);
         }
-      }
-    });
-
-    activity.findViewById(R.id.saveButton).performClick();
-    activity.findViewById(R.id.saveButton).performClick();
-    release.countDown();
-    awaitStartedActivity();
-
-    assertEquals(Arrays.asList("EXPORT_START", "EXPORT_PROGRESS", "EXPORT_PROGRESS", "EXPORT_FINISH"), exportEvents);
-    assertNull(shadowOf(activity).getNextStartedActivity());
-  }
-
-  @Test
-  public void theSavedImageIsOfferedThroughTheFileProvider() throws Exception {
-    activity.findViewById(R.id.saveButton).performClick();
-    Intent chooser = awaitStartedActivity();
-
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    assertEquals(Intent.ACTION_SEND, send.getAction());
-    assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-    Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-    assertEquals("content", uri.getScheme());
-    assertEquals("photo.editor.after.film.filter.rnienlight.picsa.analog.provider", uri.getAuthority());
-    try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-      assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).setData(Uri.fromFile(file));
+        activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
     }
-  }
+
+    /**
+     * Idles the main thread until the editor starts the next activity.
+     */
+    private Intent awaitStartedActivity() throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing was started");
+    }
+
+    @Test
+    public void savingWritesThePhotoRotatedFlippedSharpenedAndWatermarked() throws Exception {
+        StateHandler stateHandler = activity.getStateHandler();
+        stateHandler.getSettingsModel(TransformSettings.class).setRotation(90);
+        stateHandler.getSettingsModel(TransformSettings.class).setHorizontalFlipped(true);
+        stateHandler.getSettingsModel(ColorAdjustmentSettings.class).setSharpness(0.5f);
+        EditorSaveSettings saveSettings = stateHandler.getSettingsModel(EditorSaveSettings.class);
+        // Lossless, so that pixels can be compared.
+        saveSettings.setOutputFormat(Bitmap.CompressFormat.PNG);
+
+        activity.findViewById(R.id.saveButton).performClick();
+        awaitStartedActivity();
+
+        Bitmap saved = BitmapFactory.decodeFile(saveSettings.getOutputFile().getPath());
+        // Turned clockwise, then flipped: mirrored on the diagonal.
+        assertEquals(TOP_LEFT, saved.getPixel(4, 4));
+        assertEquals(BOTTOM_LEFT, saved.getPixel(59, 4));
+        assertEquals(TOP_RIGHT, saved.getPixel(4, 59));
+        assertEquals(BOTTOM_RIGHT, saved.getPixel(59, 59));
+        // Sharpened: beside the blue quadrant, red rises and blue falls.
+        assertEquals(Color.rgb(255, 50, 0), saved.getPixel(31, 4));
+        // The watermark: translucent white over the middle half.
+        assertEquals(Color.rgb(227, 152, 152), saved.getPixel(20, 20));
+    }
+
+    @Test
+    public void exportReportsStartProgressAndFinishInOrderAndASecondSaveMeanwhileIsIgnored() throws Exception {
+        activity.getStateHandler().registerSettingsEventListener(this);
+        final CountDownLatch release = new CountDownLatch(1);
+        // Holds the worker, so the export still runs at the second click.
+        ThreadUtils.getWorker().addTask(new ThreadUtils.ReplaceThreadRunnable("hold") {
+            @Override
+            public void run() {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+
+        activity.findViewById(R.id.saveButton).performClick();
+        activity.findViewById(R.id.saveButton).performClick();
+        release.countDown();
+        awaitStartedActivity();
+
+        assertEquals(Arrays.asList("EXPORT_START", "EXPORT_PROGRESS", "EXPORT_PROGRESS", "EXPORT_FINISH"), exportEvents);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSavedImageIsOfferedThroughTheFileProvider() throws Exception {
+        activity.findViewById(R.id.saveButton).performClick();
+        Intent chooser = awaitStartedActivity();
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("photo.editor.after.film.filter.rnienlight.picsa.analog.provider", uri.getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        }
+    }
 }
