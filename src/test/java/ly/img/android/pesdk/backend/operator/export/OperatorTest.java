@@ -19,14 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
 import ly.img.android.PESDK;
+import ly.img.android.pesdk.backend.layer.base.LayerI;
+import ly.img.android.pesdk.backend.layer.base.RenderToBitmapLayerI;
 import ly.img.android.pesdk.backend.model.chunk.RequestResultI;
 import ly.img.android.pesdk.backend.model.chunk.ResultRegionI;
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.operator.Priority;
@@ -90,6 +96,70 @@ public class OperatorTest {
     operator.bindOperation(new TransformOperation());
     assertArrayEquals(new int[]{Color.BLUE, Color.RED, Color.WHITE, Color.GREEN},
         pixels(operator.renderResultOnWorker(false).getAsBitmap()));
+  }
+
+  @Test
+  public void theListLayersThatRenderToABitmapAreDrawnBelowTheWatermark() {
+    // A layer that paints the image black.
+    final RenderToBitmapLayerI layer = (RenderToBitmapLayerI) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[]{RenderToBitmapLayerI.class}, new InvocationHandler() {
+          @Override
+          public Object invoke(Object proxy, Method method, Object[] args) {
+            ((Bitmap) args[0]).eraseColor(Color.BLACK);
+            return args[0];
+          }
+        });
+    stateHandler.getSettingsModel(LayerListSettings.class).addLayer(new LayerSettings(layer));
+    Operator operator = new Operator(stateHandler, false);
+    operator.bindOperation(new LoadOperation(), new LayerOperation());
+
+    // The watermark: translucent white over the middle half.
+    assertArrayEquals(new int[]{Color.BLACK, Color.BLACK, Color.BLACK, 0xFF808080},
+        pixels(operator.renderResultOnWorker(false).getAsBitmap()));
+  }
+
+  private static class LayerSettings extends LayerListSettings.LayerSettings<LayerListSettings.Event> {
+
+    private final LayerI layer;
+
+    LayerSettings(LayerI layer) {
+      super(LayerListSettings.Event.class);
+      this.layer = layer;
+    }
+
+    @Override
+    protected LayerI createLayer() {
+      return layer;
+    }
+
+    @Override
+    public boolean isSingleton() {
+      return false;
+    }
+
+    @Override
+    public void bringToFront() {
+    }
+
+    @Override
+    public String getLayerToolId() {
+      return null;
+    }
+
+    @Override
+    public Integer layerCanvasMode() {
+      return null;
+    }
+
+    @Override
+    public float getScaleDownFactor() {
+      return 1;
+    }
+
+    @Override
+    public boolean hasNonDefaults() {
+      return false;
+    }
   }
 
   private static class NotReadyOperation extends Operation<ColorAdjustmentSettings> {
