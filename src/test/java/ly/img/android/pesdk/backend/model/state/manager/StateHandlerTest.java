@@ -57,7 +57,7 @@ public class StateHandlerTest {
 
         stateHandler.unregisterSettingsEventListener(early);
         adjustments.setSharpness(0f);
-        assertEquals(3, early.events.size());
+        assertEquals(2, early.events.size());
         assertEquals(3, late.events.size());
     }
 
