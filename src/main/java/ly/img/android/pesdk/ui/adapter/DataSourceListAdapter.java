@@ -306,7 +306,18 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
      */
     @MainThread
     protected void dispatchInvalidate() {
-      adapter.invalidateItem((AbstractItem) item);
+      final AbstractItem invalidItem = (AbstractItem) item;
+      // An event replayed while the list lays out its holders is shown once the layout is done.
+      if (itemView.getParent() instanceof RecyclerView && ((RecyclerView) itemView.getParent()).isComputingLayout()) {
+        itemView.post(new Runnable() {
+          @Override
+          public void run() {
+            adapter.invalidateItem(invalidItem);
+          }
+        });
+      } else {
+        adapter.invalidateItem(invalidItem);
+      }
     }
   }
 }
