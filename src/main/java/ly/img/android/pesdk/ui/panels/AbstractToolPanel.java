@@ -13,17 +13,21 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.panels.item.HistoryOption;
 import ly.img.android.pesdk.ui.panels.item.OptionItem;
+import ly.img.android.pesdk.ui.panels.item.SpaceFillItem;
+import ly.img.android.pesdk.utils.DataSourceArrayList;
 import ly.img.android.pesdk.utils.SetHardwareAnimatedViews;
-
-import java.util.List;
 
 /**
  * Base of the editor's tool panels. A panel is attached to the panel area of the editor while it is
@@ -39,6 +43,10 @@ public abstract class AbstractToolPanel {
     private View view;
     @Nullable
     private Settings.SaveState[] startStates;
+    @Nullable
+    private List<? extends OptionItem> historyOptions;
+    @Nullable
+    private DataSourceListAdapter historyOptionsAdapter;
 
     public AbstractToolPanel(@NonNull StateHandler stateHandler) {
         this.stateHandler = stateHandler;
@@ -189,32 +197,55 @@ public abstract class AbstractToolPanel {
     }
 
     /**
-     * Undoes on the undo option (id 0) and redoes on the redo option (id 1) of a quick option list.
+     * @return quick options with undo (id 0) and redo (id 1) of the local history.
      */
-    protected void onHistoryOptionClick(@NonNull OptionItem item) {
-        if (item instanceof HistoryOption) {
-            if (item.getId() == 0) {
-                undoLocalState();
-            } else if (item.getId() == 1) {
-                redoLocalState();
-            }
-        }
+    @NonNull
+    protected static DataSourceArrayList<OptionItem> createHistoryOptions() {
+        DataSourceArrayList<OptionItem> options = new DataSourceArrayList<>();
+        options.add(new SpaceFillItem(1));
+        options.add(new HistoryOption(0, R.drawable.imgly_icon_undo, false));
+        options.add(new HistoryOption(1, R.drawable.imgly_icon_redo, false));
+        return options;
     }
 
     /**
-     * Enables the undo option (id 0) and the redo option (id 1) of the list as the local history
-     * allows.
+     * Shows the quick options in the list view: a click on the undo option (id 0) or the redo option
+     * (id 1) undoes or redoes the local history, and {@link #updateHistoryOptions(HistoryState)}
+     * enables them as it allows.
      */
     @MainThread
-    protected void updateHistoryOptions(@Nullable List<? extends OptionItem> options, @NonNull DataSourceListAdapter adapter, @NonNull HistoryState historyState) {
-        if (options != null) {
-            for (OptionItem item : options) {
+    protected void setHistoryOptions(@NonNull RecyclerView listView, @NonNull List<? extends OptionItem> options) {
+        historyOptions = options;
+        historyOptionsAdapter = new DataSourceListAdapter();
+        historyOptionsAdapter.setData(options);
+        historyOptionsAdapter.setOnItemClickListener(new DataSourceListAdapter.OnItemClickListener<OptionItem>() {
+            @Override
+            public void onItemClick(OptionItem item) {
+                if (item instanceof HistoryOption) {
+                    if (item.getId() == 0) {
+                        undoLocalState();
+                    } else if (item.getId() == 1) {
+                        redoLocalState();
+                    }
+                }
+            }
+        });
+        listView.setAdapter(historyOptionsAdapter);
+    }
+
+    /**
+     * Enables the undo and redo options as the local history allows.
+     */
+    @MainThread
+    protected void updateHistoryOptions(@NonNull HistoryState historyState) {
+        if (historyOptionsAdapter != null) {
+            for (OptionItem item : historyOptions) {
                 if (item instanceof HistoryOption) {
                     HistoryOption historyOption = (HistoryOption) item;
                     historyOption.setEnabled(historyOption.getId() == 0
                             ? historyState.hasUndoState(getHistoryLevel())
                             : historyState.hasRedoState(getHistoryLevel()));
-                    adapter.invalidateItem(historyOption);
+                    historyOptionsAdapter.invalidateItem(historyOption);
                 }
             }
         }

@@ -17,7 +17,6 @@ import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.model.state.UiConfigAdjustment;
 import ly.img.android.pesdk.ui.panels.item.AdjustOption;
-import ly.img.android.pesdk.ui.panels.item.OptionItem;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.SeekSlider;
 
@@ -52,7 +51,6 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
   private final UiConfigAdjustment uiConfigAdjustment;
   private HorizontalListView optionListView;
   private SeekSlider seekBar;
-  private DataSourceListAdapter quickListAdapter;
   /**
    * The adjustment the slider changes, or null while none is chosen.
    */
@@ -125,15 +123,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     });
     optionListView.setAdapter(optionAdapter);
 
-    quickListAdapter = new DataSourceListAdapter();
-    quickListAdapter.setData(uiConfigAdjustment.getQuickOptionList());
-    quickListAdapter.setOnItemClickListener(new DataSourceListAdapter.OnItemClickListener<OptionItem>() {
-      @Override
-      public void onItemClick(OptionItem item) {
-        onHistoryOptionClick(item);
-      }
-    });
-    quickOptionListView.setAdapter(quickListAdapter);
+    setHistoryOptions(quickOptionListView, uiConfigAdjustment.getQuickOptionList());
   }
 
   @Override
@@ -166,9 +156,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
 
   @MainThread
   protected void onHistoryButtonStateChanged(HistoryState historyState) {
-    if (quickListAdapter != null) {
-      updateHistoryOptions(uiConfigAdjustment.getQuickOptionList(), quickListAdapter, historyState);
-    }
+    updateHistoryOptions(historyState);
   }
 
   @Override

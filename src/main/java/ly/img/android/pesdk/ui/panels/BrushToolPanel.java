@@ -18,9 +18,6 @@ import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.item.ColorItem;
-import ly.img.android.pesdk.ui.panels.item.HistoryOption;
-import ly.img.android.pesdk.ui.panels.item.OptionItem;
-import ly.img.android.pesdk.ui.panels.item.SpaceFillItem;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
@@ -40,10 +37,8 @@ public class BrushToolPanel extends AbstractToolPanel {
 
   private final BrushSettings brushSettings;
   private HorizontalListView optionListView;
-  private DataSourceListAdapter quickListAdapter;
   @Nullable
   private DataSourceArrayList<ColorItem> optionList;
-  private DataSourceArrayList<OptionItem> quickOptionList;
 
   /**
    * Internal Constructor
@@ -101,19 +96,7 @@ public class BrushToolPanel extends AbstractToolPanel {
     });
     optionListView.setAdapter(optionAdapter);
 
-    quickOptionList = new DataSourceArrayList<>();
-    quickOptionList.add(new SpaceFillItem(1));
-    quickOptionList.add(new HistoryOption(0, R.drawable.imgly_icon_undo, false));
-    quickOptionList.add(new HistoryOption(1, R.drawable.imgly_icon_redo, false));
-    quickListAdapter = new DataSourceListAdapter();
-    quickListAdapter.setData(quickOptionList);
-    quickListAdapter.setOnItemClickListener(new DataSourceListAdapter.OnItemClickListener<OptionItem>() {
-      @Override
-      public void onItemClick(OptionItem item) {
-        onHistoryOptionClick(item);
-      }
-    });
-    quickOptionListView.setAdapter(quickListAdapter);
+    setHistoryOptions(quickOptionListView, createHistoryOptions());
   }
 
   @Override
@@ -144,8 +127,6 @@ public class BrushToolPanel extends AbstractToolPanel {
 
   @MainThread
   protected void onHistoryButtonStateChanged(HistoryState historyState) {
-    if (quickListAdapter != null) {
-      updateHistoryOptions(quickOptionList, quickListAdapter, historyState);
-    }
+    updateHistoryOptions(historyState);
   }
 }

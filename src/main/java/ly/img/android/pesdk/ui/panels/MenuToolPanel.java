@@ -14,13 +14,9 @@ import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
-import ly.img.android.pesdk.ui.panels.item.HistoryOption;
-import ly.img.android.pesdk.ui.panels.item.OptionItem;
-import ly.img.android.pesdk.ui.panels.item.SpaceFillItem;
 import ly.img.android.pesdk.ui.panels.item.ToolItem;
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
-import ly.img.android.pesdk.utils.DataSourceArrayList;
 
 /**
  * <p>
@@ -33,8 +29,6 @@ public class MenuToolPanel extends AbstractToolPanel {
 
   private HorizontalListView menuListView;
   private HorizontalListView quickOptionListView;
-  private DataSourceListAdapter quickListAdapter;
-  private DataSourceArrayList<OptionItem> quickOptionList;
   private final DataSourceIdItemList<ToolItem> toolList;
 
   /**
@@ -81,20 +75,7 @@ public class MenuToolPanel extends AbstractToolPanel {
     });
     menuListView.setAdapter(menuAdapter);
 
-    // Undo (id 0) and redo (id 1) of the main menu's history level.
-    quickOptionList = new DataSourceArrayList<>();
-    quickOptionList.add(new SpaceFillItem(1));
-    quickOptionList.add(new HistoryOption(0, R.drawable.imgly_icon_undo, false));
-    quickOptionList.add(new HistoryOption(1, R.drawable.imgly_icon_redo, false));
-    quickListAdapter = new DataSourceListAdapter();
-    quickListAdapter.setData(quickOptionList);
-    quickListAdapter.setOnItemClickListener(new DataSourceListAdapter.OnItemClickListener<OptionItem>() {
-      @Override
-      public void onItemClick(OptionItem item) {
-        onHistoryOptionClick(item);
-      }
-    });
-    quickOptionListView.setAdapter(quickListAdapter);
+    setHistoryOptions(quickOptionListView, createHistoryOptions());
   }
 
   @Override
@@ -113,8 +94,6 @@ public class MenuToolPanel extends AbstractToolPanel {
 
   @MainThread
   protected void onHistoryChanged(HistoryState historyState) {
-    if (quickListAdapter != null) {
-      updateHistoryOptions(quickOptionList, quickListAdapter, historyState);
-    }
+    updateHistoryOptions(historyState);
   }
 }
