@@ -56,12 +56,6 @@ public class ColorPipetteState extends StateObservable<ColorPipetteState.Event> 
     return positionY;
   }
 
-  public void setPosition(float x, float y) {
-    positionX = x;
-    positionY = y;
-    notifyPropertyChanged(Event.POSITION);
-  }
-
   @StateEvents
   public enum Event {
     STATE_REVERTED,

@@ -34,11 +34,6 @@ public class EditorLoadSettings extends Settings<EditorLoadSettings.Event> {
     super(Event.class);
   }
 
-  @Nullable
-  public Uri getImageSource() {
-    return imageSource;
-  }
-
   /**
    * Opens the photo: its size becomes the image rect of the {@link EditorShowState}.
    *

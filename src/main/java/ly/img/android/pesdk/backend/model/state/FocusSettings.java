@@ -27,18 +27,8 @@ public class FocusSettings extends Settings<FocusSettings.Event> {
     return mode;
   }
 
-  public void setMode(Mode mode) {
-    this.mode = mode;
-    notifyPropertyChanged(Event.MODE);
-  }
-
   public float getIntensity() {
     return intensity;
-  }
-
-  public void setIntensity(float intensity) {
-    this.intensity = intensity;
-    notifyPropertyChanged(Event.INTENSITY);
   }
 
   /**
@@ -55,22 +45,11 @@ public class FocusSettings extends Settings<FocusSettings.Event> {
     return y;
   }
 
-  public void setPosition(float x, float y) {
-    this.x = x;
-    this.y = y;
-    notifyPropertyChanged(Event.POSITION);
-  }
-
   /**
    * @return the width of the sharp area, relative to the image.
    */
   public float getGradientRadius() {
     return gradientRadius;
-  }
-
-  public void setGradientRadius(float gradientRadius) {
-    this.gradientRadius = gradientRadius;
-    notifyPropertyChanged(Event.GRADIENT_RADIUS);
   }
 
   @Override

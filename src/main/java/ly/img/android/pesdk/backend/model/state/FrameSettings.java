@@ -27,7 +27,6 @@ public class FrameSettings extends LayerListSettings.LayerSettings<FrameSettings
   private float frameScale = 0.1f;
   @Settings.RevertibleField
   private float frameOpacity = 1f;
-  private boolean inEditMode = false;
 
   public FrameSettings() {
     super(Event.class);
@@ -73,15 +72,10 @@ public class FrameSettings extends LayerListSettings.LayerSettings<FrameSettings
     notifyPropertyChanged(Event.FRAME_OPACITY);
   }
 
-  public boolean isInEditMode() {
-    return inEditMode;
-  }
-
   /**
    * In edit mode the frame layer is the selected layer.
    */
   public void setInEditMode(boolean inEditMode) {
-    this.inEditMode = inEditMode;
     LayerListSettings layerList = getStateModel(LayerListSettings.class);
     if (inEditMode) {
       layerList.setSelected(this);

@@ -94,13 +94,6 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
     notifyPropertyChanged(Event.BACKGROUND_COLOR);
   }
 
-  /**
-   * Asks the preview to render the layers again.
-   */
-  public void notifyPreviewDirty() {
-    notifyPropertyChanged(Event.PREVIEW_DIRTY);
-  }
-
   @Override
   public boolean hasNonDefaults() {
     for (LayerSettings layer : layers) {
