@@ -21,7 +21,6 @@ import java.io.File;
 import ly.img.android.PESDK;
 import ly.img.android.acs.Camera;
 import ly.img.android.acs.CameraView;
-import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.operator.export.ImageExporter;
@@ -69,13 +68,6 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         UiState.addTitle(new TitleData(id, titleResource));
     }
 
-    /**
-     * Registers the assets that the editor's lists name by id.
-     */
-    private void registerAssets() {
-        EditorAssets.register(stateHandler.getSettingsModel(AssetConfig.class));
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +80,7 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         cancelButton = findViewById(R.id.cancelButton);
 
         stateHandler = new StateHandler();
-        registerAssets();
+        EditorAssets.register(stateHandler);
         stateHandler.getSettingsModel(UiConfigText.class).setFontList(FontList.getFontPack());
         Uri photo = getIntent().getData();
         if (photo != null) {

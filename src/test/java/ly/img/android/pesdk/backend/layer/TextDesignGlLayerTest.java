@@ -59,7 +59,7 @@ public class TextDesignGlLayerTest {
     PESDK.init(RuntimeEnvironment.getApplication());
     StateHandler stateHandler = new StateHandler();
     AssetConfig assetConfig = stateHandler.getSettingsModel(AssetConfig.class);
-    EditorAssets.register(assetConfig);
+    EditorAssets.register(stateHandler);
     TextDesign textDesign = assetConfig.getAssetMap(TextDesign.class).get("imgly_text_design_blocks");
     TextDesignLayerSettings settings = new TextDesignLayerSettings(textDesign);
     settings.setText("Summer light");

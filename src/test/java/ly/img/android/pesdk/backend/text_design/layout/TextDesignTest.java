@@ -35,7 +35,7 @@ public class TextDesignTest {
     PESDK.init(RuntimeEnvironment.getApplication());
     StateHandler stateHandler = new StateHandler();
     AssetConfig assetConfig = stateHandler.getSettingsModel(AssetConfig.class);
-    EditorAssets.register(assetConfig);
+    EditorAssets.register(stateHandler);
     textDesign = assetConfig.getAssetMap(TextDesign.class).get("imgly_text_design_blocks");
     textDesign.bindStateHandler(stateHandler);
   }

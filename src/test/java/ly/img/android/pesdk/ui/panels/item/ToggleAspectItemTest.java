@@ -30,7 +30,7 @@ public class ToggleAspectItemTest {
   public void aspectItemsResolveTheirAssetsAndToggle() {
     PESDK.init(RuntimeEnvironment.getApplication());
     StateHandler stateHandler = new StateHandler();
-    EditorAssets.register(stateHandler.getSettingsModel(AssetConfig.class));
+    EditorAssets.register(stateHandler);
     ConfigMap<CropAspectAsset> aspects = stateHandler.getSettingsModel(AssetConfig.class).getAssetMap(CropAspectAsset.class);
     List<CropAspectItem> items = stateHandler.getSettingsModel(UiConfigAspect.class).getAspectList();
 
