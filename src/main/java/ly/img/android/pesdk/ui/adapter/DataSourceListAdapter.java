@@ -43,6 +43,22 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
    */
   private final ArrayList<DataSourceViewHolder> holders = new ArrayList<>();
 
+  /**
+   * True while a list view in a window shows the data.
+   */
+  private boolean isShown = false;
+  private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+    @Override
+    public void onViewAttachedToWindow(View view) {
+      setShown(true);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+      setShown(false);
+    }
+  };
+
   public DataSourceListAdapter() {
   }
 
@@ -51,14 +67,44 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
    */
   @MainThread
   public void setData(@Nullable List<? extends AbstractItem> data) {
-    if (this.data instanceof DataSourceArrayList) {
+    if (isShown && this.data instanceof DataSourceArrayList) {
       ((DataSourceArrayList) this.data).removeCallback(this);
     }
     this.data = data;
-    if (data instanceof DataSourceArrayList) {
+    if (isShown && data instanceof DataSourceArrayList) {
       ((DataSourceArrayList) data).addCallback(this);
     }
     notifyDataSetChanged();
+  }
+
+  /**
+   * The list is followed only while a list view in a window shows it, so that a list that outlives
+   * its panel does not keep the adapter.
+   */
+  private void setShown(boolean shown) {
+    if (shown != isShown) {
+      isShown = shown;
+      if (data instanceof DataSourceArrayList) {
+        if (shown) {
+          ((DataSourceArrayList) data).addCallback(this);
+          notifyDataSetChanged();
+        } else {
+          ((DataSourceArrayList) data).removeCallback(this);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+    recyclerView.addOnAttachStateChangeListener(windowListener);
+    setShown(recyclerView.isAttachedToWindow());
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+    recyclerView.removeOnAttachStateChangeListener(windowListener);
+    setShown(false);
   }
 
   /**

@@ -23,6 +23,7 @@ import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.item.HistoryOption;
 import ly.img.android.pesdk.ui.panels.item.OptionItem;
 import ly.img.android.pesdk.ui.panels.item.SpaceFillItem;
@@ -147,8 +148,9 @@ public abstract class AbstractToolPanel {
     }
 
     /**
-     * Leaves the panel: reverts its history settings to their state when it was attached if asked,
-     * ends its local history and removes its view after the exit animation.
+     * Leaves the panel, which is no longer on the tool stack: reverts its history settings to their
+     * state when it was attached if asked, or else saves them in the history of the panel below; ends
+     * its local history and removes its view after the exit animation.
      */
     @MainThread
     public void detach(boolean revertChanges) {
@@ -166,6 +168,11 @@ public abstract class AbstractToolPanel {
                 }
             }
             stateHandler.getStateModel(HistoryState.class).clear(getHistoryLevel());
+            // Accepted changes become a step of the history of the panel below.
+            AbstractToolPanel panelBelow = stateHandler.getStateModel(UiStateMenu.class).getCurrentTool();
+            if (!revertChanges && panelBelow != this) {
+                panelBelow.saveLocalState();
+            }
         }
         onDetach();
         int removeDelay = onBeforeDetach(detachedView, revertChanges);

@@ -8,7 +8,12 @@ import androidx.annotation.Keep;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
+import ly.img.android.pesdk.backend.model.state.BrushSettings;
+import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
+import ly.img.android.pesdk.backend.model.state.FrameSettings;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
@@ -45,6 +50,14 @@ public class MenuToolPanel extends AbstractToolPanel {
   @Override
   protected int getLayoutResource() {
     return LAYOUT;
+  }
+
+  /**
+   * The settings the editor's tools change: each tool left with its changes accepted adds a step.
+   */
+  @Override
+  protected Class<? extends Settings>[] getHistorySettings() {
+    return new Class[]{FrameSettings.class, LayerListSettings.class, ColorAdjustmentSettings.class, BrushSettings.class};
   }
 
   @NonNull

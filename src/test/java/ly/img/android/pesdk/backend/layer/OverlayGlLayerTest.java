@@ -48,8 +48,8 @@ public class OverlayGlLayerTest {
         stateHandler.getStateModel(LayerListSettings.class).addLayer(overlay);
         List<LayerI> layers = glOperator.getOperation(GlLayerOperation.class).getLayers();
         assertTrue(overlay.getLayer() instanceof OverlayGlLayer);
-        assertSame(overlay.getLayer(), layers.get(0));
-        assertTrue(layers.get(1) instanceof WatermarkGlLayer);
+        assertSame(overlay.getLayer(), layers.get(layers.size() - 2));
+        assertTrue(layers.get(layers.size() - 1) instanceof WatermarkGlLayer);
 
         OverlayAsset asset = new OverlayAsset("test_overlay", ImageSource.create(android.R.drawable.bottom_bar), BlendMode.SCREEN, 1f);
         assertAsksForFrame(glThread, () -> overlay.setOverlayAsset(asset));
