@@ -25,17 +25,17 @@ public class $EditorActivity_EventAccessor extends $EventSet
 
     @Override
     public void $callEvent_UiStateMenu_ACCEPT_CLICKED_MainThread(EditorActivity subscriber) {
-        getUiStateMenu().goBackwards(false);
+        subscriber.onAcceptClicked(getUiStateMenu());
     }
 
     @Override
     public void $callEvent_UiStateMenu_CANCEL_CLICKED_MainThread(EditorActivity subscriber) {
-        getUiStateMenu().goBackwards(true);
+        subscriber.onCancelClicked(getUiStateMenu());
     }
 
     @Override
     public void $callEvent_UiStateMenu_CLOSE_CLICKED_MainThread(EditorActivity subscriber) {
-        subscriber.finish();
+        subscriber.onCloseClicked();
     }
 
     @Override

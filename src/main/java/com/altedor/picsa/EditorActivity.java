@@ -60,7 +60,7 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         registerTool("imgly_tool_frame_replacement", FrameToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_frame_title_name);
         registerTool("imgly_tool_brush", BrushToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_brush_title_name);
         registerTool("imgly_tool_adjustment", AdjustmentToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_adjustments_title_name);
-        registerTool(BrushToolPanel.COLOR_TOOL_ID, ColorOptionToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_brush_title_name);
+        registerTool(BrushToolPanel.COLOR_TOOL_ID, ColorOptionToolPanel.class, R.string.pesdk_brush_button_color);
     }
 
     private static void registerTool(String id, Class<? extends AbstractToolPanel> panelClass, int titleResource) {
@@ -157,6 +157,30 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         int toolButtonVisibility = uiStateMenu.getToolStack().size() > 1 ? View.VISIBLE : View.INVISIBLE;
         acceptButton.setVisibility(toolButtonVisibility);
         cancelButton.setVisibility(toolButtonVisibility);
+    }
+
+    /**
+     * Leaves the current tool with its changes accepted.
+     */
+    @MainThread
+    protected void onAcceptClicked(UiStateMenu uiStateMenu) {
+        uiStateMenu.goBackwards(false);
+    }
+
+    /**
+     * Leaves the current tool with its changes reverted.
+     */
+    @MainThread
+    protected void onCancelClicked(UiStateMenu uiStateMenu) {
+        uiStateMenu.goBackwards(true);
+    }
+
+    /**
+     * Closes the editor.
+     */
+    @MainThread
+    protected void onCloseClicked() {
+        finish();
     }
 
     /**

@@ -1,7 +1,6 @@
 package ly.img.android.opengl.programs;
 
 import android.opengl.GLES20;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
@@ -65,11 +64,6 @@ public abstract class GlProgram extends GlObject {
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
-        int[] linkStatus = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
-        if (linkStatus[0] != GLES20.GL_TRUE) {
-            Log.e("GlProgram", "Linking failed: " + GLES20.glGetProgramInfoLog(program));
-        }
         // Attached shaders are only flagged here; GL frees them with the program.
         GLES20.glDeleteShader(vertexShader);
         GLES20.glDeleteShader(fragmentShader);

@@ -38,10 +38,6 @@ public class TransformedMotionEvent {
     return event;
   }
 
-  public int getPointerCount() {
-    return points.length / 2;
-  }
-
   public float getX(int pointerIndex) {
     return points[pointerIndex * 2];
   }

@@ -139,16 +139,19 @@ public class TextDesignGlLayer extends GlLayer implements RenderToBitmapLayerI {
             return;
         }
         texture.setBitmap(bitmap);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        bitmap.recycle();
 
         // The layout's corners go from layout to image coordinates, then to the stage.
         layerPosData[0] = 0;
         layerPosData[1] = 0;
         layerPosData[2] = 0;
-        layerPosData[3] = bitmap.getHeight();
-        layerPosData[4] = bitmap.getWidth();
+        layerPosData[3] = height;
+        layerPosData[4] = width;
         layerPosData[5] = 0;
-        layerPosData[6] = bitmap.getWidth();
-        layerPosData[7] = bitmap.getHeight();
+        layerPosData[6] = width;
+        layerPosData[7] = height;
         Matrix matrix = getPlacement(imageRect, layout);
         matrix.postConcat(transformationGlSafe);
         matrix.mapPoints(layerPosData);

@@ -45,7 +45,6 @@ public class EditorLoadSettings extends Settings<EditorLoadSettings.Event> {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
     decode(options);
-    notifyPropertyChanged(Event.SOURCE);
     getStateModel(EditorShowState.class).setImageRect(new Rect(0, 0, options.outWidth, options.outHeight));
   }
 
@@ -88,7 +87,6 @@ public class EditorLoadSettings extends Settings<EditorLoadSettings.Event> {
 
   @StateEvents
   public enum Event {
-    STATE_REVERTED,
-    SOURCE
+    STATE_REVERTED
   }
 }

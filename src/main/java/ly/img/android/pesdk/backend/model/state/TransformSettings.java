@@ -76,7 +76,8 @@ public class TransformSettings extends Settings<TransformSettings.Event> {
   }
 
   /**
-   * @return the rotation that turns the loaded image upright, in degrees. Images are loaded upright.
+   * @return the rotation that turns the loaded image upright, in degrees. The photo is loaded as it
+   * is stored, without reading an orientation from it, so there is none.
    */
   public float getOrientationRotation() {
     return 0f;

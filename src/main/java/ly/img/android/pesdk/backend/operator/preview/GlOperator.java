@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.operator.preview;
 
-import androidx.annotation.MainThread;
+import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -37,7 +37,7 @@ public class GlOperator {
    * before are dropped.
    */
   @SafeVarargs
-  @MainThread
+  @AnyThread
   public final void setGlOperation(@NonNull Class<? extends GlOperation>... operationClasses) {
     for (GlOperation operation : operations) {
       stateHandler.unregisterSettingsEventListener(operation);

@@ -110,7 +110,7 @@ public class StateHandler {
   }
 
   /**
-   * Enable State-changes after this instance was freezes.
+   * Marks the end of work that reads the frozen states.
    */
   public void unfreezeStates() {
   }
