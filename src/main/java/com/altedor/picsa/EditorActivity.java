@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.altedor.picsa.config.EditorAssets;
-import com.altedor.picsa.config.FontList;
 
 import java.io.File;
 
@@ -27,7 +26,6 @@ import ly.img.android.pesdk.backend.operator.export.ImageExporter;
 import ly.img.android.pesdk.backend.views.GlGround;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
-import ly.img.android.pesdk.ui.model.state.UiConfigText;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
@@ -81,7 +79,6 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
 
         stateHandler = new StateHandler();
         EditorAssets.register(stateHandler);
-        stateHandler.getSettingsModel(UiConfigText.class).setFontList(FontList.getFontPack());
         Uri photo = getIntent().getData();
         if (photo != null) {
             EditorLoadSettings loadSettings = stateHandler.getSettingsModel(EditorLoadSettings.class);

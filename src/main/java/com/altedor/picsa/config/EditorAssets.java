@@ -7,6 +7,7 @@ import ly.img.android.pesdk.backend.model.config.FontAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.text_design.layout.DefaultTextDesign;
+import ly.img.android.pesdk.ui.model.state.UiConfigText;
 import ly.img.android.pesdk.ui.model.state.UiConfigTextDesign;
 import ly.img.android.pesdk.ui.panels.item.FontItem;
 import ly.img.android.pesdk.ui.panels.item.TextDesignItem;
@@ -23,13 +24,15 @@ public abstract class EditorAssets {
     private static final String FONT_FOLDER = "fonts/";
 
     /**
-     * Adds the assets to the editor's AssetConfig. A font item's name is its file name in the font
-     * folder; each text design of UiConfigTextDesign lays out its text with
-     * {@link DefaultTextDesign}.
+     * Gives the editor the app's font pack and adds the assets its lists name to its AssetConfig. A
+     * font item's name is its file name in the font folder; each text design of UiConfigTextDesign
+     * lays out its text with {@link DefaultTextDesign}.
      */
     public static void register(@NonNull StateHandler stateHandler) {
         AssetConfig assetConfig = stateHandler.getSettingsModel(AssetConfig.class);
-        for (FontItem item : FontList.getFontPack()) {
+        UiConfigText uiConfigText = stateHandler.getSettingsModel(UiConfigText.class);
+        uiConfigText.setFontList(FontList.getFontPack());
+        for (FontItem item : uiConfigText.getFontList()) {
             assetConfig.addAsset(new FontAsset(item.getId(), FONT_FOLDER + item.getName()));
         }
 

@@ -13,17 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HorizontalListView extends RecyclerView {
 
-  public HorizontalListView(@NonNull Context context) {
-    this(context, null);
-  }
-
   public HorizontalListView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-    setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
-  }
-
-  public HorizontalListView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
     setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
   }
 }

@@ -14,16 +14,8 @@ import ly.img.android.pesdk.backend.decoder.ImageSource;
  */
 public class ImageSourceView extends ImageView {
 
-  public ImageSourceView(@NonNull Context context) {
-    super(context);
-  }
-
   public ImageSourceView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public ImageSourceView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
   }
 
   /**

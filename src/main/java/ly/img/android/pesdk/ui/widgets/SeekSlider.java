@@ -46,16 +46,8 @@ public class SeekSlider extends View {
   private final Paint activeTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  public SeekSlider(@NonNull Context context) {
-    this(context, null);
-  }
-
   public SeekSlider(@NonNull Context context, @Nullable AttributeSet attrs) {
-    this(context, attrs, 0);
-  }
-
-  public SeekSlider(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
+    super(context, attrs);
     float density = getResources().getDisplayMetrics().density;
     thumbRadius = 10 * density;
     trackPaint.setColor(TRACK_COLOR);
@@ -72,7 +64,8 @@ public class SeekSlider extends View {
   }
 
   /**
-   * Sets the bounds of the range shown; the steps divide this range.
+   * Sets the absolute bounds, within which the range shown (min to max) lies; the steps divide
+   * these bounds.
    */
   public void setAbsoluteMinMaxValue(float absoluteMinValue, float absoluteMaxValue) {
     this.absoluteMinValue = absoluteMinValue;

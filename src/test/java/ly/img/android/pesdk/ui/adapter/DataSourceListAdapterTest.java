@@ -55,7 +55,7 @@ public class DataSourceListAdapterTest {
     protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       PESDK.init(this);
-      listView = new HorizontalListView(this);
+      listView = new HorizontalListView(this, null);
       setContentView(listView);
     }
 
