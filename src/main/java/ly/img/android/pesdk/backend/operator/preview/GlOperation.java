@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import ly.img.android.opengl.canvas.GlLayerShape;
 import ly.img.android.opengl.canvas.GlObject;
 import ly.img.android.opengl.canvas.GlShape;
 import ly.img.android.opengl.programs.GlProgram;
@@ -38,8 +39,16 @@ public abstract class GlOperation {
   private StateHandler stateHandler;
   volatile boolean isDirty = true;
 
+  /**
+   * Texture coordinates of the viewport's corners when drawing into a frame buffer: its rows run
+   * bottom-up, so the input is drawn upside down there and the result texture runs top-down like
+   * every other texture.
+   */
+  private static final float[] FRAME_BUFFER_TEXTURE_CORDS = {0f, 1f, 0f, 0f, 1f, 1f, 1f, 0f};
+
   private GlFrameBufferTexture resultTexture;
   private GlShape shape;
+  private GlLayerShape frameBufferShape;
   private Program program;
 
   /**
@@ -128,7 +137,11 @@ public abstract class GlOperation {
     }
     if (needsRender) {
       resultTexture.startRecord(input.getTextureWidth(), input.getTextureHeight());
-      draw(input);
+      if (frameBufferShape == null) {
+        frameBufferShape = new GlLayerShape(GlShape.FILL_VIEWPORT_VERTICES_DATA, true);
+        frameBufferShape.updateVerticesData(GlShape.FILL_VIEWPORT_VERTICES_DATA, FRAME_BUFFER_TEXTURE_CORDS, FRAME_BUFFER_TEXTURE_CORDS);
+      }
+      draw(input, frameBufferShape);
       resultTexture.stopRecord();
     }
     return resultTexture;
@@ -139,17 +152,19 @@ public abstract class GlOperation {
    */
   @WorkerThread
   protected void drawToScreen(@NonNull GlTexture input) {
-    draw(input);
+    if (shape == null) {
+      shape = new GlShape(GlShape.FILL_VIEWPORT_VERTICES_DATA, true);
+    }
+    draw(input, shape);
   }
 
   /**
    * Draws the input with the program of the pass over the whole viewport.
    */
   @WorkerThread
-  protected final void draw(@NonNull GlTexture input) {
+  private void draw(@NonNull GlTexture input, @NonNull GlShape shape) {
     if (program == null) {
       program = new Program(getFragmentShader());
-      shape = new GlShape(GlShape.FILL_VIEWPORT_VERTICES_DATA, true);
     }
     shape.enable(program);
     input.bindTexture(GLES20.GL_TEXTURE0);
