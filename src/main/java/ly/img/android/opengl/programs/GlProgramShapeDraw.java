@@ -12,7 +12,10 @@ import ly.img.android.opengl.textures.GlTexture;
  */
 public class GlProgramShapeDraw extends GlProgram {
 
-    private static final String VERTEX_SHADER = ""
+    /**
+     * Passes the position on and hands the texture coordinate to the fragment shader as v_texCoord.
+     */
+    public static final String VERTEX_SHADER = ""
             + "attribute vec4 a_position;\n"
             + "attribute vec2 a_texCoord;\n"
             + "varying vec2 v_texCoord;\n"
@@ -21,7 +24,10 @@ public class GlProgramShapeDraw extends GlProgram {
             + "    v_texCoord = a_texCoord;\n"
             + "}\n";
 
-    private static final String FRAGMENT_SHADER = ""
+    /**
+     * Draws the texture u_image as it is.
+     */
+    public static final String FRAGMENT_SHADER = ""
             + "precision mediump float;\n"
             + "uniform sampler2D u_image;\n"
             + "varying vec2 v_texCoord;\n"

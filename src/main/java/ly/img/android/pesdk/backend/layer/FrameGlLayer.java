@@ -15,6 +15,7 @@ import androidx.annotation.WorkerThread;
 import ly.img.android.opengl.canvas.GlLayerShape;
 import ly.img.android.opengl.canvas.GlShape;
 import ly.img.android.opengl.programs.GlProgram;
+import ly.img.android.opengl.programs.GlProgramShapeDraw;
 import ly.img.android.opengl.textures.GlImageTexture;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
@@ -264,15 +265,6 @@ public class FrameGlLayer extends GlLayer implements RenderToBitmapLayerI {
      */
     private static final class ProgramAlphaDraw extends GlProgram {
 
-        private static final String VERTEX_SHADER = ""
-                + "attribute vec4 a_position;\n"
-                + "attribute vec2 a_texCoord;\n"
-                + "varying vec2 v_texCoord;\n"
-                + "void main() {\n"
-                + "    gl_Position = a_position;\n"
-                + "    v_texCoord = a_texCoord;\n"
-                + "}\n";
-
         private static final String FRAGMENT_SHADER = ""
                 + "precision mediump float;\n"
                 + "uniform sampler2D u_image;\n"
@@ -283,7 +275,7 @@ public class FrameGlLayer extends GlLayer implements RenderToBitmapLayerI {
                 + "}\n";
 
         ProgramAlphaDraw() {
-            super(VERTEX_SHADER, FRAGMENT_SHADER);
+            super(GlProgramShapeDraw.VERTEX_SHADER, FRAGMENT_SHADER);
         }
 
         /**

@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
+import ly.img.android.opengl.programs.GlProgramShapeDraw;
 import ly.img.android.opengl.textures.GlTexture;
 
 /**
@@ -12,18 +13,10 @@ import ly.img.android.opengl.textures.GlTexture;
  */
 public class GlCameraDrawOperation extends GlOperation {
 
-  private static final String FRAGMENT_SHADER = ""
-      + "precision mediump float;\n"
-      + "uniform sampler2D u_image;\n"
-      + "varying vec2 v_texCoord;\n"
-      + "void main() {\n"
-      + "    gl_FragColor = texture2D(u_image, v_texCoord);\n"
-      + "}\n";
-
   @NonNull
   @Override
   protected String getFragmentShader() {
-    return FRAGMENT_SHADER;
+    return GlProgramShapeDraw.FRAGMENT_SHADER;
   }
 
   @WorkerThread

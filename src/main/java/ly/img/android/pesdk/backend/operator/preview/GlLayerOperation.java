@@ -25,14 +25,6 @@ import ly.img.android.pesdk.backend.model.state.EditorShowState;
  */
 public class GlLayerOperation extends GlOperation {
 
-  private static final String FRAGMENT_SHADER = ""
-      + "precision mediump float;\n"
-      + "uniform sampler2D u_image;\n"
-      + "varying vec2 v_texCoord;\n"
-      + "void main() {\n"
-      + "    gl_FragColor = texture2D(u_image, v_texCoord);\n"
-      + "}\n";
-
   /**
    * The whole image for the four triangle-strip corners: left-top, left-bottom, right-top,
    * right-bottom.
@@ -70,7 +62,7 @@ public class GlLayerOperation extends GlOperation {
   @NonNull
   @Override
   protected String getFragmentShader() {
-    return FRAGMENT_SHADER;
+    return GlProgramShapeDraw.FRAGMENT_SHADER;
   }
 
   @WorkerThread

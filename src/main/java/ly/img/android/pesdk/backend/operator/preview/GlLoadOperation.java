@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import ly.img.android.opengl.programs.GlProgramShapeDraw;
 import ly.img.android.opengl.textures.GlImageTexture;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
@@ -18,14 +19,6 @@ import ly.img.android.pesdk.backend.model.state.EditorShowState;
  * texture.
  */
 public class GlLoadOperation extends GlOperation {
-
-  private static final String FRAGMENT_SHADER = ""
-      + "precision mediump float;\n"
-      + "uniform sampler2D u_image;\n"
-      + "varying vec2 v_texCoord;\n"
-      + "void main() {\n"
-      + "    gl_FragColor = texture2D(u_image, v_texCoord);\n"
-      + "}\n";
 
   /**
    * The image waiting to be uploaded on the GL thread, or null.
@@ -46,7 +39,7 @@ public class GlLoadOperation extends GlOperation {
   @NonNull
   @Override
   protected String getFragmentShader() {
-    return FRAGMENT_SHADER;
+    return GlProgramShapeDraw.FRAGMENT_SHADER;
   }
 
   /**

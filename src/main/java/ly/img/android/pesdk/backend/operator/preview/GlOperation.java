@@ -11,6 +11,7 @@ import ly.img.android.opengl.canvas.GlLayerShape;
 import ly.img.android.opengl.canvas.GlObject;
 import ly.img.android.opengl.canvas.GlShape;
 import ly.img.android.opengl.programs.GlProgram;
+import ly.img.android.opengl.programs.GlProgramShapeDraw;
 import ly.img.android.opengl.textures.GlFrameBufferTexture;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
@@ -22,18 +23,6 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
  * screen. Into its own texture it draws again only when it is flagged dirty or its input changed.
  */
 public abstract class GlOperation {
-
-  /**
-   * Passes the position on and hands the texture coordinate to the fragment shader as v_texCoord.
-   */
-  protected static final String VERTEX_SHADER = ""
-      + "attribute vec4 a_position;\n"
-      + "attribute vec2 a_texCoord;\n"
-      + "varying vec2 v_texCoord;\n"
-      + "void main() {\n"
-      + "    gl_Position = a_position;\n"
-      + "    v_texCoord = a_texCoord;\n"
-      + "}\n";
 
   private GlOperator operator;
   private StateHandler stateHandler;
@@ -180,7 +169,7 @@ public abstract class GlOperation {
   private static final class Program extends GlProgram {
 
     Program(@NonNull String fragmentShader) {
-      super(VERTEX_SHADER, fragmentShader);
+      super(GlProgramShapeDraw.VERTEX_SHADER, fragmentShader);
     }
 
     int uniform(@NonNull String name) {
