@@ -10,33 +10,33 @@ import java.math.BigDecimal;
  */
 public class Is {
 
-  @Nullable
-  private final BigDecimal value;
+    @Nullable
+    private final BigDecimal value;
 
-  private Is(@Nullable BigDecimal value) {
-    this.value = value;
-  }
-
-  @NonNull
-  public static Is value(@Nullable BigDecimal value) {
-    return new Is(value);
-  }
-
-  /**
-   * @return true if both are null, or both are set and numerically equal.
-   */
-  public boolean equal(@Nullable BigDecimal other) {
-    if (value == null || other == null) {
-      return value == other;
+    private Is(@Nullable BigDecimal value) {
+        this.value = value;
     }
-    return value.compareTo(other) == 0;
-  }
 
-  /**
-   * @return true if the value is numerically less than or equal to the other one; both must be
-   * set.
-   */
-  public boolean lessOrEqual(@NonNull BigDecimal other) {
-    return value.compareTo(other) <= 0;
-  }
+    @NonNull
+    public static Is value(@Nullable BigDecimal value) {
+        return new Is(value);
+    }
+
+    /**
+     * @return true if both are null, or both are set and numerically equal.
+     */
+    public boolean equal(@Nullable BigDecimal other) {
+        if (value == null || other == null) {
+            return value == other;
+        }
+        return value.compareTo(other) == 0;
+    }
+
+    /**
+     * @return true if the value is numerically less than or equal to the other one; both must be
+     * set.
+     */
+    public boolean lessOrEqual(@NonNull BigDecimal other) {
+        return value.compareTo(other) <= 0;
+    }
 }

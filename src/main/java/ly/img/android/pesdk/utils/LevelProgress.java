@@ -8,29 +8,29 @@ import androidx.annotation.FloatRange;
  */
 public class LevelProgress {
 
-  private volatile float progress = 0f;
+    private volatile float progress = 0f;
 
-  /**
-   * @param maxLevel      number of levels.
-   * @param level         current level, counted from 0.
-   * @param levelProgress progress within the current level in percent, 0 to 100.
-   */
-  public void setLevelProgress(int maxLevel, int level, int levelProgress) {
-    progress = (level + levelProgress / 100f) / maxLevel;
-  }
+    /**
+     * @param maxLevel      number of levels.
+     * @param level         current level, counted from 0.
+     * @param levelProgress progress within the current level in percent, 0 to 100.
+     */
+    public void setLevelProgress(int maxLevel, int level, int levelProgress) {
+        progress = (level + levelProgress / 100f) / maxLevel;
+    }
 
-  /**
-   * @return the progress of the whole task, 0 to 1.
-   */
-  @FloatRange(from = 0, to = 1)
-  public float getProgressF() {
-    return progress;
-  }
+    /**
+     * @return the progress of the whole task, 0 to 1.
+     */
+    @FloatRange(from = 0, to = 1)
+    public float getProgressF() {
+        return progress;
+    }
 
-  /**
-   * Sets the progress back to 0.
-   */
-  public void reset() {
-    progress = 0f;
-  }
+    /**
+     * Sets the progress back to 0.
+     */
+    public void reset() {
+        progress = 0f;
+    }
 }
