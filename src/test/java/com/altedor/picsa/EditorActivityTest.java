@@ -2,7 +2,6 @@ package com.altedor.picsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,8 +149,11 @@ public class EditorActivityTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.toolPanelContainer)).getChildCount());
     }
 
+    /**
+     * A save while an export runs: EditorSaveTest.
+     */
     @Test
-    public void closeAndSaveAreIgnoredWhileAnExportRuns() {
+    public void closeIsIgnoredWhileAnExportRuns() {
         stateHandler.getStateModel(ProgressState.class).notifyExportStart();
         activity.findViewById(R.id.closeButton).performClick();
         assertFalse(activity.isFinishing());
@@ -159,6 +161,5 @@ public class EditorActivityTest {
         stateHandler.getStateModel(ProgressState.class).notifyExportFinish();
         activity.findViewById(R.id.closeButton).performClick();
         assertTrue(activity.isFinishing());
-        assertNotNull(activity);
     }
 }

@@ -36,6 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import ly.img.android.PESDK;
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
 import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.ProgressState;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.utils.ThreadUtils;
@@ -147,7 +148,9 @@ public class EditorSaveTest {
         release.countDown();
         awaitStartedActivity();
 
-        assertEquals(Arrays.asList("EXPORT_START", "EXPORT_PROGRESS", "EXPORT_PROGRESS", "EXPORT_FINISH"), exportEvents);
+        // Rendering and writing are the two halves of the progress, which starts over at the finish.
+        assertEquals(Arrays.asList("EXPORT_START", "EXPORT_PROGRESS 0.5", "EXPORT_PROGRESS 1.0", "EXPORT_FINISH"), exportEvents);
+        assertEquals(0f, activity.getStateHandler().getStateModel(ProgressState.class).getExportProgress(), 0f);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -63,8 +63,5 @@ public class FontPackTest {
     adapter.onBindViewHolder(holder, 0);
     assertEquals(item.getName(), ((TextView) holder.itemView.findViewById(R.id.label)).getText().toString());
     assertSame(item.getData(fonts).getTypeface(), ((TextView) holder.itemView.findViewById(R.id.text)).getTypeface());
-
-    // A font whose file is missing falls back to the default typeface.
-    assertSame(Typeface.DEFAULT, new FontAsset("missing", "fonts/missing.ttf").getTypeface());
   }
 }

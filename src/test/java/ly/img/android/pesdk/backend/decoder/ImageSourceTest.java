@@ -12,9 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import ly.img.android.PESDK;
 import ly.img.android.pesdk.backend.model.ImageSize;
+import ly.img.android.pesdk.backend.model.config.FrameAsset;
+import ly.img.android.pesdk.ui.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSourceTest {
@@ -38,13 +42,16 @@ public class ImageSourceTest {
   }
 
   @Test
-  public void sizeIsReadFromTheResourceAndZeroForAMissingOne() {
+  @Config(qualifiers = "xxxhdpi")
+  public void sizesAndScaledResourceErrorsOfPresentAndMissingResources() {
     ImageSize size = ImageSource.create(android.R.drawable.ic_delete).getSize();
     assertTrue(size.width > 0 && size.height > 0);
 
-    // Assets name resources of the editor that the app may lack; nothing may throw for them.
-    ImageSource missing = ImageSource.create(0x7f7f0001);
-    missing.logErrorIfScaledResource();
-    assertSame(ImageSize.ZERO, missing.getSize());
+    // Frames of resources that decoding scales log an error; nothing may throw for missing ones.
+    new FrameAsset("scaled", android.R.drawable.ic_delete, null, 1);
+    new FrameAsset("nodpi", R.drawable.imgly_icon_replace, null, 1);
+    new FrameAsset("missing", 0x7f7f0001, null, 1);
+    assertEquals(1, ShadowLog.getLogsForTag("ImageSource").size());
+    assertSame(ImageSize.ZERO, ImageSource.create(0x7f7f0001).getSize());
   }
 }

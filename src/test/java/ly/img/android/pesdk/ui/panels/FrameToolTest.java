@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import com.altedor.picsa.EditorActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.frame.CustomPatchFrameAsset;
@@ -30,9 +33,7 @@ import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.model.state.UiConfigFrame;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.item.FrameItem;
-import ly.img.android.pesdk.ui.panels.item.FrameOption;
 import ly.img.android.pesdk.ui.panels.item.HistoryOption;
-import ly.img.android.pesdk.ui.panels.item.QuickOptionItem;
 import ly.img.android.pesdk.ui.widgets.SeekSlider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,31 +70,34 @@ public class FrameToolTest {
         assertEquals(0.1f, frameSettings.getFrameScale(), 0f);
 
         uiStateMenu.goBackwards(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FrameOptionToolPanel options = (FrameOptionToolPanel) uiStateMenu.getCurrentTool();
-        SeekSlider seekBar = PanelTestSupport.lastPanelView(activity).findViewById(R.id.seekBar);
-        options.onItemClick(new FrameOption(3, R.string.pesdk_frame_button_width, null));
-        options.onOnSeekBarValueChange(seekBar, 0.3f);
-        options.onOnSeekBarThumbLeaved(seekBar, 0.3f);
-        options.onItemClick(new FrameOption(4, R.string.pesdk_frame_button_opacity, null));
-        options.onOnSeekBarValueChange(seekBar, 0.5f);
-        options.onOnSeekBarThumbLeaved(seekBar, 0.5f);
-        assertEquals(0.3f, frameSettings.getFrameScale(), 0f);
-        assertEquals(0.5f, frameSettings.getFrameOpacity(), 0f);
+        View panel = PanelTestSupport.lastPanelView(activity);
+        RecyclerView optionList = panel.findViewById(R.id.optionList);
+        SeekSlider seekBar = panel.findViewById(R.id.seekBar);
+        // The options: replace, width, opacity.
+        PanelTestSupport.clickItem(optionList, 1);
+        PanelTestSupport.slide(seekBar, 0.3f);
+        PanelTestSupport.clickItem(optionList, 2);
+        PanelTestSupport.slide(seekBar, 0.5f);
+        assertEquals(0.3f, frameSettings.getFrameScale(), 1e-5f);
+        assertEquals(0.5f, frameSettings.getFrameOpacity(), 1e-5f);
 
+        // No list of the panel offers undo or redo, so they go in as the options its click handles.
         options.onItemClick(new HistoryOption(2, R.drawable.imgly_icon_undo, true));
         assertEquals(1f, frameSettings.getFrameOpacity(), 0f);
-        assertEquals(0.3f, frameSettings.getFrameScale(), 0f);
+        assertEquals(0.3f, frameSettings.getFrameScale(), 1e-5f);
         options.onItemClick(new HistoryOption(2, R.drawable.imgly_icon_undo, true));
         assertEquals(0.1f, frameSettings.getFrameScale(), 0f);
         options.onItemClick(new HistoryOption(1, R.drawable.imgly_icon_redo, true));
-        assertEquals(0.3f, frameSettings.getFrameScale(), 0f);
+        assertEquals(0.3f, frameSettings.getFrameScale(), 1e-5f);
 
         LayerListSettings layers = stateHandler.getSettingsModel(LayerListSettings.class);
         layers.addLayer(stateHandler.getSettingsModel(OverlaySettings.class));
-        options.onItemClick(new QuickOptionItem(0, R.string.pesdk_frame_button_bringToFront, null));
+        PanelTestSupport.clickItem((RecyclerView) panel.findViewById(R.id.quickOptionList), 1);
         assertSame(frameSettings, layers.getLayerSettingsList().get(layers.getLayerSettingsList().size() - 1));
 
-        options.onItemClick(new FrameOption(5, R.string.pesdk_frame_button_replace, null));
+        PanelTestSupport.clickItem(optionList, 0);
         assertTrue(uiStateMenu.getCurrentTool() instanceof FrameToolPanel);
     }
 }

@@ -49,7 +49,6 @@ public class ToolPanelsTest {
     @Test
     public void theAdjustmentSliderFollowsTheSettingsAndTheirHistory() {
         uiStateMenu.openMainTool("imgly_tool_adjustment");
-        AdjustmentToolPanel panel = (AdjustmentToolPanel) uiStateMenu.getCurrentTool();
         ColorAdjustmentSettings adjustments = stateHandler.getSettingsModel(ColorAdjustmentSettings.class);
         RecyclerView options = PanelTestSupport.lastPanelView(activity).findViewById(R.id.optionList);
         RecyclerView quickOptions = PanelTestSupport.lastPanelView(activity).findViewById(R.id.quickOptionList);
@@ -57,9 +56,8 @@ public class ToolPanelsTest {
 
         // The second option is brightness.
         PanelTestSupport.clickItem(options, 1);
-        panel.onOnSeekBarValueChange(seekBar, 0.4f);
-        panel.onOnSeekBarThumbLeaved(seekBar, 0.4f);
-        assertEquals(0.4f, adjustments.getBrightness(), 0f);
+        PanelTestSupport.slide(seekBar, 0.4f);
+        assertEquals(0.4f, adjustments.getBrightness(), 1e-5f);
         HistoryOption undo = (HistoryOption) stateHandler.getSettingsModel(UiConfigAdjustment.class).getQuickOptionList().get(1);
         assertTrue(undo.isEnabled());
 
@@ -68,7 +66,7 @@ public class ToolPanelsTest {
         assertEquals(0f, seekBar.getValue(), 0f);
         assertFalse(undo.isEnabled());
         PanelTestSupport.clickItem(quickOptions, 2);
-        assertEquals(0.4f, seekBar.getValue(), 0f);
+        assertEquals(0.4f, seekBar.getValue(), 1e-5f);
 
         // Reset sets every adjustment back, and leaving with cancel reverts to the start.
         PanelTestSupport.clickItem(options, 0);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.os.Parcel;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import ly.img.android.PESDK;
-import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem;
 import ly.img.android.pesdk.ui.panels.item.FolderItem;
 import ly.img.android.pesdk.ui.panels.item.FontItem;
-import ly.img.android.pesdk.ui.panels.item.ToolItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataSourceIdItemListTest {
@@ -57,26 +53,5 @@ public class DataSourceIdItemListTest {
     list.set(Arrays.<AbstractIdItem>asList(new FontItem("c", "C.ttf")));
     assertNull(list.findById("b"));
     assertEquals("C.ttf", list.findById("c").getName());
-  }
-
-  @Test
-  public void parcelRoundTripKeepsItemsAndTheirIndex() {
-    DataSourceIdItemList<AbstractIdItem> list = new DataSourceIdItemList<>();
-    list.add(new ToolItem("imgly_tool_filter", R.string.pesdk_filter_title_name,
-        ImageSource.create(R.drawable.imgly_icon_tool_filters)));
-    list.add(new FontItem("Lato", "Lato.ttf"));
-
-    Parcel parcel = Parcel.obtain();
-    parcel.writeList(list);
-    parcel.setDataPosition(0);
-    DataSourceIdItemList<AbstractIdItem> restored =
-        DataSourceIdItemList.createTypedDataSourceIdItemList(parcel, AbstractIdItem.class.getClassLoader());
-    parcel.recycle();
-
-    assertEquals(list, restored);
-    ToolItem tool = (ToolItem) restored.findById("imgly_tool_filter");
-    assertEquals("Filter", tool.getName());
-    assertEquals(ImageSource.create(R.drawable.imgly_icon_tool_filters), tool.getThumbnailSource());
-    assertEquals("Lato.ttf", restored.findById("Lato").getName());
   }
 }

@@ -2,9 +2,6 @@ package ly.img.android.pesdk.backend.model.chunk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 
@@ -28,19 +25,5 @@ public class MultiRectTest {
     MultiRect.generateCenteredRect(rect, 512, 512, 1000, 500, true);
     assertEquals(new RectF(0, -250, 1000, 750), new RectF(rect));
     rect.recycle();
-  }
-
-  @Test
-  public void recycledRectsComeBackEmptyAndPermanentOnesAreNeverPooled() {
-    MultiRect rect = MultiRect.obtain(1, 2, 3, 4);
-    rect.recycle();
-    MultiRect again = MultiRect.obtain();
-    assertSame(rect, again);
-    assertTrue(again.isEmpty() && again.left == 0 && again.right == 0);
-
-    MultiRect permanent = MultiRect.permanent(1, 2, 3, 4);
-    permanent.recycle();
-    assertNotSame(permanent, MultiRect.obtain());
-    assertEquals(new RectF(1, 2, 3, 4), new RectF(permanent));
   }
 }

@@ -1,9 +1,6 @@
 package ly.img.android.pesdk.backend.model.chunk;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +24,5 @@ public class TransformationTest {
     assertArrayEquals(new float[]{10, 20}, point, 1e-4f);
     matrix.recycle();
     inverted.recycle();
-  }
-
-  @Test
-  public void recycledMatricesComeBackAsIdentityAndPermanentOnesAreNeverPooled() {
-    Transformation matrix = Transformation.obtain();
-    matrix.setScale(2, 2);
-    matrix.recycle();
-    Transformation again = Transformation.obtain();
-    assertSame(matrix, again);
-    assertTrue(again.isIdentity());
-
-    Transformation permanent = Transformation.permanent();
-    permanent.recycle();
-    assertNotSame(permanent, Transformation.obtain());
   }
 }

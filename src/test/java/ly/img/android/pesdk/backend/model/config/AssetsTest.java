@@ -19,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+
 import ly.img.android.PESDK;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.frame.CustomPatchFrameAsset;
+import ly.img.android.pesdk.backend.model.chunk.RelativeRectAccurate;
+import ly.img.android.pesdk.backend.model.chunk.RelativeRectFast;
 import ly.img.android.pesdk.backend.model.constant.BlendMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,16 @@ public class AssetsTest {
     assertEquals(2f, frame.calculateScale(inner), 0);
     assertEquals(new Rect(100 + w, 50, 100 + 3 * w, 50 + 2 * h), frame.calculateOuterRect(inner));
     assertEquals(new Rect(0, 0, 3 * w, 3 * h), frame.calculateInnerRect(new Rect(0, 0, 3 * w, 3 * h)));
+    // Scaling leaves the frame's own limit as it was.
+    assertEquals(new Rect(0, 0, w, h), frame.getFrameLimit());
+
+    // In relative units: a container wider than the frame is scaled by its height and the frame
+    // centred on it, a taller one is scaled by its width.
+    RelativeRectAccurate wide = frame.calculateInnerRect(new RelativeRectFast(new Rect(0, 0, 4 * w, 2 * h), new Rect(0, 0, 2 * w, 2 * h)));
+    assertEquals(0.25, wide.left().doubleValue(), 0);
+    assertEquals(1, wide.width().doubleValue(), 0);
+    RelativeRectAccurate tall = frame.calculateInnerRect(new RelativeRectFast(new Rect(0, 0, 2 * w, 4 * h), new Rect(0, 0, w, 4 * h)));
+    assertEquals(0.5, tall.width().doubleValue(), 0);
 
     // Without an aspect of its own the frame has the aspect of its image.
     assertTrue(frame.hasEqualAspect(new CropAspectAsset("aspect", w, h, false)));
@@ -73,6 +87,9 @@ public class AssetsTest {
     assertNotSame(rect, inner);
     assertEquals(rect, frame.calculateOuterRect(rect));
     assertNull(frame.getAspect());
+    assertFalse(frame.hasEqualAspect(new CropAspectAsset("imgly_crop_1_1", 1, 1, false)));
+    RelativeRectFast relative = new RelativeRectFast(new Rect(0, 0, 4, 8), new Rect(1, 2, 3, 6));
+    assertEquals(0.25, frame.calculateInnerRect(relative).top().doubleValue(), 0);
     assertEquals(0f, frame.calculateOuterOffsetAndScale()[0], 0);
     assertEquals(1f, frame.calculateOuterOffsetAndScale()[2], 0);
   }
@@ -112,7 +129,10 @@ public class AssetsTest {
 
     FrameAsset frame = new FrameAsset("imgly_frame_test", android.R.drawable.ic_delete, null, 1);
     assertEquals(frame, roundTrip(frame));
-    CropAspectAsset free = roundTrip(CropAspectAsset.FREE_CROP);
-    assertTrue(free.isFreeCrop());
+    CropAspectAsset wide = new CropAspectAsset("imgly_crop_16_9", 16, 9, false);
+    CropAspectAsset restoredWide = roundTrip(wide);
+    assertEquals(wide, restoredWide);
+    assertEquals(new BigDecimal("1.777778"), restoredWide.getAspect());
+    assertTrue(roundTrip(CropAspectAsset.FREE_CROP).isFreeCrop());
   }
 }

@@ -83,11 +83,14 @@ public class TextDesignTest {
     assertTrue(empty.getLayoutRows().isEmpty());
     assertEquals(100, empty.getHeight(), 0.001);
 
-    // Lines of fewer than 3 characters are merged into a neighbour until none is left.
-    List<TextDesignRow> rows = layout(1, "a b c d e").getLayoutRows();
+    // Nine words take at least three lines; lines of fewer than 3 characters are merged into a
+    // neighbour, down to one line for a text shorter than that.
+    List<TextDesignRow> rows = layout(3, "a b c d e f g h i").getLayoutRows();
+    assertEquals(2, rows.size());
     for (TextDesignRow row : rows) {
-      assertTrue(rows.size() == 1 || row.getWords().countNumberOfCharacters() >= 3);
+      assertTrue(row.getWords().countNumberOfCharacters() >= 3);
     }
+    assertEquals(1, layout(1, "a b").getLayoutRows().size());
 
     // The fonts must be registered assets.
     TextDesign unregistered = new DefaultTextDesign("imgly_text_design_blocks");

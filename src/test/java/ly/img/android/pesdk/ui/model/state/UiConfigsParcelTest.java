@@ -15,6 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ly.img.android.PESDK;
+import ly.img.android.pesdk.backend.decoder.ImageSource;
+import ly.img.android.pesdk.ui.R;
+import ly.img.android.pesdk.ui.panels.item.AbstractIdItem;
+import ly.img.android.pesdk.ui.panels.item.FilterItem;
+import ly.img.android.pesdk.ui.panels.item.FolderItem;
+import ly.img.android.pesdk.ui.panels.item.OverlayItem;
+import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem;
+import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiConfigsParcelTest {
@@ -44,10 +52,19 @@ public class UiConfigsParcelTest {
     text.setFontList(FontList.getFontPack());
     UiConfigTextDesign textDesign = new UiConfigTextDesign();
     int white = textDesign.getDefaultTextColor();
+    ImageSource icon = ImageSource.create(R.drawable.imgly_icon_replace);
+    DataSourceIdItemList<AbstractIdItem> folderItems = new DataSourceIdItemList<>();
+    folderItems.add(new FilterItem("inner", R.string.pesdk_filter_title_name));
+    UiConfigFilter filter = new UiConfigFilter();
+    filter.setFilterList(new FilterItem("a", R.string.pesdk_filter_title_name),
+        new FolderItem("folder", R.string.pesdk_filter_title_name, icon, folderItems));
+    UiConfigOverlay overlay = new UiConfigOverlay();
+    overlay.setOverlayList(new OverlayItem("a", R.string.pesdk_overlay_title_name, icon));
+    UiConfigSticker sticker = new UiConfigSticker();
+    sticker.setStickerLists(new StickerCategoryItem("a", R.string.pesdk_sticker_title_name, icon));
 
-    Parcelable[] configs = {text, textDesign, new UiConfigSticker(), new UiConfigAspect(),
-        new UiConfigOverlay(), new UiConfigFilter(), new UiConfigFocus(), new UiConfigBrush(),
-        new UiConfigAdjustment()};
+    Parcelable[] configs = {text, textDesign, sticker, new UiConfigAspect(), overlay, filter,
+        new UiConfigFocus(), new UiConfigBrush(), new UiConfigAdjustment()};
     for (Parcelable config : configs) {
       // The restored config writes the same lists and values again.
       assertArrayEquals(config.getClass().getSimpleName(), marshall(config), marshall(roundTrip(config)));
@@ -57,6 +74,8 @@ public class UiConfigsParcelTest {
     assertEquals(110, restoredText.getFontList().size());
     assertEquals(text.getFontList(), restoredText.getFontList());
     assertEquals(110, restoredText.getFontPreviewList().size());
+    // A restored list finds its items by id, also in a folder.
+    assertEquals("inner", roundTrip(filter).getFilterList().findById("inner", true).getId());
 
     // The text design colours are not parcelled, but the default colour taken from them is.
     UiConfigTextDesign restoredTextDesign = roundTrip(textDesign);

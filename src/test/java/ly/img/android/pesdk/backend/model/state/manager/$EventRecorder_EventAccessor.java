@@ -18,13 +18,4 @@ public class $EventRecorder_EventAccessor extends $EventSet {
     public void $callEvent_ColorAdjustmentSettings_STATE_REVERTED(EventRecorder recorder) {
         recorder.record("STATE_REVERTED");
     }
-
-    @Override
-    public synchronized void add(Object object) {
-        EventRecorder recorder = (EventRecorder) object;
-        super.add(recorder);
-        if (initStates[findId("ColorAdjustmentSettings_SHARPNESS")]) {
-            recorder.record("replayed SHARPNESS");
-        }
-    }
 }

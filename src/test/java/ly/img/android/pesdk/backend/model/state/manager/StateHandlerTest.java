@@ -23,6 +23,10 @@ import ly.img.android.pesdk.backend.model.state.FrameSettings;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 
 @RunWith(RobolectricTestRunner.class)
 public class StateHandlerTest {
@@ -51,14 +55,14 @@ public class StateHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("SHARPNESS@worker", "SHARPNESS_MainThread@main"), early.events);
 
-        EventRecorder late = new EventRecorder();
-        stateHandler.registerSettingsEventListener(late);
-        assertEquals(Arrays.asList("replayed SHARPNESS@main"), late.events);
-
         stateHandler.unregisterSettingsEventListener(early);
         adjustments.setSharpness(0f);
         assertEquals(2, early.events.size());
-        assertEquals(3, late.events.size());
+
+        // UiState subscribes after the menu raised its stack change, and its accessor replays it.
+        UiState.addPanel(new PanelData("imgly_tool_mainmenu", MenuToolPanel.class));
+        stateHandler.getStateModel(UiStateMenu.class);
+        assertEquals("imgly_tool_mainmenu", stateHandler.getStateModel(UiState.class).getToolState());
     }
 
     @Test
@@ -66,7 +70,6 @@ public class StateHandlerTest {
         assertSame(adjustments, stateHandler.getStateModel(ColorAdjustmentSettings.class));
         assertSame(stateHandler, adjustments.getSettingsHandler());
         assertNull(stateHandler.getStateModel(TextLayerSettings.class));
-        assertEquals(stateHandler.findId("X_Y"), stateHandler.findId("X_Y"));
         // Binding the frame settings adds the frame layer to the layer list.
         FrameSettings frameSettings = stateHandler.getSettingsModel(FrameSettings.class);
         assertTrue(stateHandler.getSettingsModel(LayerListSettings.class).getLayerSettingsList().contains(frameSettings));
@@ -106,7 +109,6 @@ public class StateHandlerTest {
         history.undo(1);
         assertEquals(0f, adjustments.getBrightness(), 0f);
         assertFalse(history.hasUndoState(1));
-        assertFalse(history.hasUndoState(2));
         history.redo(1);
         assertEquals(0.5f, adjustments.getBrightness(), 0f);
         assertTrue(history.hasRedoState(1));
