@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.altedor.picsa.config.EditorAssets;
-import com.altedor.picsa.config.FontList;
 
 import java.io.File;
 
@@ -27,7 +26,6 @@ import ly.img.android.pesdk.backend.operator.export.ImageExporter;
 import ly.img.android.pesdk.backend.views.GlGround;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
-import ly.img.android.pesdk.ui.model.state.UiConfigText;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.AbstractToolPanel;
@@ -60,7 +58,7 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         registerTool("imgly_tool_frame_replacement", FrameToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_frame_title_name);
         registerTool("imgly_tool_brush", BrushToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_brush_title_name);
         registerTool("imgly_tool_adjustment", AdjustmentToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_adjustments_title_name);
-        registerTool(BrushToolPanel.COLOR_TOOL_ID, ColorOptionToolPanel.class, ly.img.android.pesdk.ui.all.R.string.pesdk_brush_title_name);
+        registerTool(BrushToolPanel.COLOR_TOOL_ID, ColorOptionToolPanel.class, R.string.pesdk_brush_button_color);
     }
 
     private static void registerTool(String id, Class<? extends AbstractToolPanel> panelClass, int titleResource) {
@@ -81,7 +79,6 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
 
         stateHandler = new StateHandler();
         EditorAssets.register(stateHandler);
-        stateHandler.getSettingsModel(UiConfigText.class).setFontList(FontList.getFontPack());
         Uri photo = getIntent().getData();
         if (photo != null) {
             EditorLoadSettings loadSettings = stateHandler.getSettingsModel(EditorLoadSettings.class);
@@ -157,6 +154,30 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
         int toolButtonVisibility = uiStateMenu.getToolStack().size() > 1 ? View.VISIBLE : View.INVISIBLE;
         acceptButton.setVisibility(toolButtonVisibility);
         cancelButton.setVisibility(toolButtonVisibility);
+    }
+
+    /**
+     * Leaves the current tool with its changes accepted.
+     */
+    @MainThread
+    protected void onAcceptClicked(UiStateMenu uiStateMenu) {
+        uiStateMenu.goBackwards(false);
+    }
+
+    /**
+     * Leaves the current tool with its changes reverted.
+     */
+    @MainThread
+    protected void onCancelClicked(UiStateMenu uiStateMenu) {
+        uiStateMenu.goBackwards(true);
+    }
+
+    /**
+     * Closes the editor.
+     */
+    @MainThread
+    protected void onCloseClicked() {
+        finish();
     }
 
     /**
