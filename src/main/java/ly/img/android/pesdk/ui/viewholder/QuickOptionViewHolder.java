@@ -22,7 +22,7 @@ public class QuickOptionViewHolder extends DataSourceListAdapter.DataSourceViewH
   /**
    * Alpha of a disabled button.
    */
-  private static final float DISABLED_ALPHA = 0.3f;
+  private static final float DISABLED_ALPHA = 0.5f;
 
   @NonNull
   public final View contentHolder;
