@@ -71,13 +71,13 @@ public class EditorSaveTest {
     @Before
     public void setUp() throws Exception {
         PESDK.init(RuntimeEnvironment.getApplication());
-        // A 64 x 64 photo of four coloured quadrants.
-        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        int[] quadrant = new int[32 * 32];
+        // An 80 x 60 photo of four coloured quadrants.
+        Bitmap photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        int[] quadrant = new int[40 * 30];
         int[] colors = {TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT};
         for (int i = 0; i < 4; i++) {
             Arrays.fill(quadrant, colors[i]);
-            photo.setPixels(quadrant, 0, 32, i % 2 * 32, i / 2 * 32, 32, 32);
+            photo.setPixels(quadrant, 0, 40, i % 2 * 40, i / 2 * 30, 40, 30);
         }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -116,15 +116,17 @@ public class EditorSaveTest {
         awaitStartedActivity();
 
         Bitmap saved = BitmapFactory.decodeFile(saveSettings.getOutputFile().getPath());
-        // Turned clockwise, then flipped: mirrored on the diagonal.
-        assertEquals(TOP_LEFT, saved.getPixel(4, 4));
-        assertEquals(BOTTOM_LEFT, saved.getPixel(59, 4));
-        assertEquals(TOP_RIGHT, saved.getPixel(4, 59));
-        assertEquals(BOTTOM_RIGHT, saved.getPixel(59, 59));
+        // Turned clockwise, then flipped: the whole photo mirrored on the diagonal, up to each corner.
+        assertEquals(60, saved.getWidth());
+        assertEquals(80, saved.getHeight());
+        assertEquals(TOP_LEFT, saved.getPixel(0, 0));
+        assertEquals(BOTTOM_LEFT, saved.getPixel(59, 0));
+        assertEquals(TOP_RIGHT, saved.getPixel(0, 79));
+        assertEquals(BOTTOM_RIGHT, saved.getPixel(59, 79));
         // Sharpened: beside the blue quadrant, red rises and blue falls.
-        assertEquals(Color.rgb(255, 50, 0), saved.getPixel(31, 4));
-        // The watermark: translucent white over the middle half.
-        assertEquals(Color.rgb(227, 152, 152), saved.getPixel(20, 20));
+        assertEquals(Color.rgb(255, 50, 0), saved.getPixel(29, 4));
+        // The watermark: translucent white over the middle half of the turned output.
+        assertEquals(Color.rgb(227, 152, 152), saved.getPixel(20, 30));
     }
 
     @Test
@@ -167,7 +169,7 @@ public class EditorSaveTest {
         assertEquals("content", uri.getScheme());
         assertEquals("photo.editor.after.film.filter.rnienlight.picsa.analog.provider", uri.getAuthority());
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+            assertEquals(80, BitmapFactory.decodeStream(in).getWidth());
         }
     }
 }

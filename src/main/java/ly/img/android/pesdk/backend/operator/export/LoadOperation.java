@@ -11,11 +11,13 @@ import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 
+import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 import ly.img.android.pesdk.backend.model.chunk.RequestResultI;
 import ly.img.android.pesdk.backend.model.chunk.ResultRegionI;
 import ly.img.android.pesdk.backend.model.chunk.Transformation;
 import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
 
 /**
  * The source of the export: it answers with the loaded photo at full size, decoded anew for each
@@ -30,7 +32,8 @@ public class LoadOperation extends Operation<EditorLoadSettings> {
 
   /**
    * Decodes the photo. If the region has a matrix, which maps result to source coordinates, the
-   * photo is drawn through the inverse of it into a bitmap of the result rect.
+   * photo is drawn through the inverse of it into a bitmap of the result rect, with the bounds of
+   * the turned photo on the bitmap's edges.
    */
   @Nullable
   @Override
@@ -45,6 +48,10 @@ public class LoadOperation extends Operation<EditorLoadSettings> {
       Bitmap source = bitmap;
       bitmap = Bitmap.createBitmap(resultRect.width(), resultRect.height(), Bitmap.Config.ARGB_8888);
       Transformation sourceToResult = matrix.obtainInverted();
+      MultiRect photoBounds = MultiRect.obtain(0, 0, source.getWidth(), source.getHeight());
+      sourceToResult.mapRect(photoBounds);
+      sourceToResult.postTranslate(-photoBounds.left, -photoBounds.top);
+      photoBounds.recycle();
       new Canvas(bitmap).drawBitmap(source, sourceToResult, new Paint(Paint.FILTER_BITMAP_FLAG));
       sourceToResult.recycle();
       source.recycle();
@@ -67,11 +74,21 @@ public class LoadOperation extends Operation<EditorLoadSettings> {
   }
 
   /**
-   * @return the image rect of the photo at the scale.
+   * @return the bounds of the image rect turned by the rotation of the {@link TransformSettings}
+   * about its centre, at the scale: the rect that {@link TransformOperation} turns the photo into.
    */
   @Override
   public Rect getResultRect(Operator operator, float precisionScale) {
-    return ChunkIntermediary.scaleRectSize(operator.getState(EditorShowState.class).getImageRect(), precisionScale);
+    Rect imageRect = operator.getState(EditorShowState.class).getImageRect();
+    Transformation rotation = Transformation.obtain();
+    rotation.setRotate(operator.getState(TransformSettings.class).getRotation(), imageRect.exactCenterX(), imageRect.exactCenterY());
+    MultiRect bounds = MultiRect.obtain(imageRect);
+    rotation.mapRect(bounds);
+    Rect resultRect = new Rect();
+    bounds.round(resultRect);
+    bounds.recycle();
+    rotation.recycle();
+    return ChunkIntermediary.scaleRectSize(resultRect, precisionScale);
   }
 
   @Override
