@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -27,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
+import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.ProgressState;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu;
@@ -63,6 +69,46 @@ public class EditorActivityTest {
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * FileProvider keeps the roots it read, but each test has another data folder.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * Idles the main thread until the activity starts the next activity.
+     */
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing was started");
+    }
+
+    /**
+     * Clicks save as PNG, so that pixels can be compared, and waits until the editor offers the
+     * saved image.
+     *
+     * @return the saved image.
+     */
+    public static Bitmap save(EditorActivity activity) throws Exception {
+        EditorSaveSettings saveSettings = activity.getStateHandler().getSettingsModel(EditorSaveSettings.class);
+        saveSettings.setOutputFormat(Bitmap.CompressFormat.PNG);
+        forgetFileProviderRoots();
+        activity.findViewById(R.id.saveButton).performClick();
+        awaitStartedActivity(activity);
+        forgetFileProviderRoots();
+        return BitmapFactory.decodeFile(saveSettings.getOutputFile().getPath());
     }
 
     @Before

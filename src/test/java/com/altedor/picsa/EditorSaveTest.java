@@ -12,8 +12,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,17 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import ly.img.android.PESDK;
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
-import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
 import ly.img.android.pesdk.backend.model.state.ProgressState;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
@@ -57,15 +52,10 @@ public class EditorSaveTest {
 
     private EditorActivity activity;
 
-    /**
-     * FileProvider keeps the roots it read, but each test here has another data folder.
-     */
     @Before
     @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        EditorActivityTest.forgetFileProviderRoots();
     }
 
     @Before
@@ -87,19 +77,8 @@ public class EditorSaveTest {
         activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
     }
 
-    /**
-     * Idles the main thread until the editor starts the next activity.
-     */
     private Intent awaitStartedActivity() throws InterruptedException {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("nothing was started");
+        return EditorActivityTest.awaitStartedActivity(activity);
     }
 
     @Test
@@ -108,14 +87,8 @@ public class EditorSaveTest {
         stateHandler.getSettingsModel(TransformSettings.class).setRotation(90);
         stateHandler.getSettingsModel(TransformSettings.class).setHorizontalFlipped(true);
         stateHandler.getSettingsModel(ColorAdjustmentSettings.class).setSharpness(0.5f);
-        EditorSaveSettings saveSettings = stateHandler.getSettingsModel(EditorSaveSettings.class);
-        // Lossless, so that pixels can be compared.
-        saveSettings.setOutputFormat(Bitmap.CompressFormat.PNG);
 
-        activity.findViewById(R.id.saveButton).performClick();
-        awaitStartedActivity();
-
-        Bitmap saved = BitmapFactory.decodeFile(saveSettings.getOutputFile().getPath());
+        Bitmap saved = EditorActivityTest.save(activity);
         // Turned clockwise, then flipped: the whole photo mirrored on the diagonal, up to each corner.
         assertEquals(60, saved.getWidth());
         assertEquals(80, saved.getHeight());

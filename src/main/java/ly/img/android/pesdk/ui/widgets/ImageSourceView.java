@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 
 /**
- * An ImageView that shows an {@link ImageSource}.
+ * An ImageView that shows an {@link ImageSource}. Its alpha is the alpha of the whole view, also
+ * where it is set as an int; {@link #setImageAlpha(int)} sets the image's own.
  */
 public class ImageSourceView extends ImageView {
 
@@ -25,5 +26,14 @@ public class ImageSourceView extends ImageView {
    */
   public void setImageSource(@Nullable ImageSource source) {
     setImageBitmap(source != null ? source.getBitmap() : null);
+  }
+
+  /**
+   * Sets the alpha of the view, from 0 for transparent to 1 for opaque, as
+   * {@link #setAlpha(float)} does.
+   */
+  @Override
+  public void setAlpha(int alpha) {
+    setAlpha((float) alpha);
   }
 }

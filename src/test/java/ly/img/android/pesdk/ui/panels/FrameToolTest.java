@@ -5,8 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.backend.frame.CustomPatchFrameAsset;
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset;
 import ly.img.android.pesdk.backend.model.config.FrameAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
@@ -40,17 +42,10 @@ import ly.img.android.pesdk.ui.widgets.SeekSlider;
 public class FrameToolTest {
 
     @Test
-    public void framesFitTheAspectAndTheirOptionsChangeUndoAndRedo() throws Exception {
+    public void theEditorsFramesAreListedSavedRoundThePhotoAndTheirOptionsChangeUndoAndRedo() throws Exception {
+        // A 40 x 30 blue photo: a frame of scale 0.1 is 3 px wide; the watermark covers the middle half.
         EditorActivity activity = EditorActivityTest.startEditor();
         StateHandler stateHandler = activity.getStateHandler();
-        ImageSource patch = ImageSource.create(R.drawable.imgly_icon_replace);
-        FrameAsset square = new FrameAsset("square", R.drawable.imgly_icon_replace, new CropAspectAsset("imgly_crop_1_1", 1, 1, false), 1);
-        FrameAsset patchFrame = new FrameAsset("patch", new CustomPatchFrameAsset(patch, patch, patch, patch), 0.1f);
-        stateHandler.getSettingsModel(AssetConfig.class).addAsset(FrameAsset.NONE_FRAME, square, patchFrame);
-        stateHandler.getSettingsModel(UiConfigFrame.class).setFrameList(
-                new FrameItem("imgly_frame_none", R.string.pesdk_frame_title_name, null),
-                new FrameItem("square", R.string.pesdk_frame_title_name, null),
-                new FrameItem("patch", R.string.pesdk_frame_title_name, null));
         FrameSettings frameSettings = stateHandler.getSettingsModel(FrameSettings.class);
         UiStateMenu uiStateMenu = stateHandler.getStateModel(UiStateMenu.class);
 
@@ -60,17 +55,25 @@ public class FrameToolTest {
         assertTrue(uiStateMenu.getCurrentTool() instanceof FrameToolPanel);
         assertSame(frameSettings, stateHandler.getSettingsModel(LayerListSettings.class).getSelected());
         RecyclerView frameList = PanelTestSupport.lastPanelView(activity).findViewById(R.id.optionList);
-        // Free crop: the square frame does not fit.
-        assertEquals(2, frameList.getAdapter().getItemCount());
-        stateHandler.getSettingsModel(TransformSettings.class).setAspect(new CropAspectAsset("imgly_crop_1_1", 1, 1, false));
-        assertEquals(3, frameList.getAdapter().getItemCount());
-
-        PanelTestSupport.clickItem(frameList, 2);
-        assertSame(patchFrame, frameSettings.getFrameConfig());
+        // No frame and the four frames of the basic pack.
+        assertEquals(5, frameList.getAdapter().getItemCount());
+        PanelTestSupport.clickItem(frameList, 1);
+        View blackItem = frameList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Black Passepartout", ((TextView) blackItem.findViewById(R.id.label)).getText().toString());
+        // The thumbnail shows: a black border round white.
+        Bitmap thumbnail = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blackItem.findViewById(R.id.image).draw(new Canvas(thumbnail));
+        assertEquals(Color.WHITE, thumbnail.getPixel(20, 20));
+        assertEquals("imgly_frame_black_passepartout", frameSettings.getFrameConfig().getId());
         assertEquals(0.1f, frameSettings.getFrameScale(), 0f);
 
-        uiStateMenu.goBackwards(false);
+        activity.findViewById(R.id.acceptButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap saved = EditorActivityTest.save(activity);
+        assertEquals(Color.BLACK, saved.getPixel(20, 1));
+        assertEquals(Color.BLACK, saved.getPixel(1, 15));
+        assertEquals(Color.BLUE, saved.getPixel(20, 4));
+
         FrameOptionToolPanel options = (FrameOptionToolPanel) uiStateMenu.getCurrentTool();
         View panel = PanelTestSupport.lastPanelView(activity);
         RecyclerView optionList = panel.findViewById(R.id.optionList);
@@ -97,7 +100,28 @@ public class FrameToolTest {
         PanelTestSupport.clickItem((RecyclerView) panel.findViewById(R.id.quickOptionList), 1);
         assertSame(frameSettings, layers.getLayerSettingsList().get(layers.getLayerSettingsList().size() - 1));
 
+        // Replaced by no frame, the photo is saved without a border.
         PanelTestSupport.clickItem(optionList, 0);
         assertTrue(uiStateMenu.getCurrentTool() instanceof FrameToolPanel);
+        PanelTestSupport.clickItem((RecyclerView) PanelTestSupport.lastPanelView(activity).findViewById(R.id.optionList), 0);
+        assertSame(FrameAsset.NONE_FRAME, frameSettings.getFrameConfig());
+        assertEquals(Color.BLUE, EditorActivityTest.save(activity).getPixel(20, 1));
+    }
+
+    @Test
+    public void aFrameOfAFixedAspectIsListedOnlyAtThatCropAspect() throws Exception {
+        EditorActivity activity = EditorActivityTest.startEditor();
+        StateHandler stateHandler = activity.getStateHandler();
+        stateHandler.getSettingsModel(AssetConfig.class).addAsset(new FrameAsset("square", R.drawable.imgly_icon_replace,
+                new CropAspectAsset("imgly_crop_1_1", 1, 1, false), 1));
+        stateHandler.getSettingsModel(UiConfigFrame.class).getFrameList().add(new FrameItem("square", R.string.pesdk_frame_title_name, null));
+        stateHandler.getStateModel(UiStateMenu.class).openMainTool("imgly_tool_frame");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView frameList = PanelTestSupport.lastPanelView(activity).findViewById(R.id.optionList);
+
+        // Free crop: the square frame does not fit.
+        assertEquals(5, frameList.getAdapter().getItemCount());
+        stateHandler.getSettingsModel(TransformSettings.class).setAspect(new CropAspectAsset("imgly_crop_1_1", 1, 1, false));
+        assertEquals(6, frameList.getAdapter().getItemCount());
     }
 }
