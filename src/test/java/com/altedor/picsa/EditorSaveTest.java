@@ -34,11 +34,16 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import ly.img.android.PESDK;
+import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings;
 import ly.img.android.pesdk.backend.model.state.EditorSaveSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.ProgressState;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.backend.text_design.layout.TextDesign;
+import ly.img.android.pesdk.ui.model.state.UiConfigTextDesign;
 import ly.img.android.pesdk.utils.ThreadUtils;
 import photo.editor.after.film.filter.rnienlight.picsa.analog.R;
 
@@ -125,6 +130,37 @@ public class EditorSaveTest {
         assertEquals(Color.rgb(255, 50, 0), saved.getPixel(31, 4));
         // The watermark: translucent white over the middle half.
         assertEquals(Color.rgb(227, 152, 152), saved.getPixel(20, 20));
+    }
+
+    @Test
+    public void aTextDesignTheCallerAddsIsSavedInItsColourUnderTheWatermark() throws Exception {
+        StateHandler stateHandler = activity.getStateHandler();
+        String id = stateHandler.getSettingsModel(UiConfigTextDesign.class).getTextDesignList().get(0).getId();
+        TextDesignLayerSettings text = new TextDesignLayerSettings(stateHandler.getSettingsModel(AssetConfig.class).getAssetMap(TextDesign.class).get(id));
+        text.setText("Hello brave new world");
+        text.setColor(Color.YELLOW);
+        stateHandler.getSettingsModel(LayerListSettings.class).addLayer(text);
+        EditorSaveSettings saveSettings = stateHandler.getSettingsModel(EditorSaveSettings.class);
+        saveSettings.setOutputFormat(Bitmap.CompressFormat.PNG);
+
+        activity.findViewById(R.id.saveButton).performClick();
+        awaitStartedActivity();
+
+        Bitmap saved = BitmapFactory.decodeFile(saveSettings.getOutputFile().getPath());
+        // Yellow text; where the watermark covers it, lightened by the watermark's translucent white.
+        int yellow = 0;
+        int underWatermark = 0;
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                int pixel = saved.getPixel(x, y);
+                if (Color.red(pixel) > 240 && Color.green(pixel) > 240) {
+                    yellow += Color.blue(pixel) < 60 ? 1 : 0;
+                    underWatermark += Color.blue(pixel) > 100 ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(yellow > 0);
+        assertTrue(underWatermark > 0);
     }
 
     @Test

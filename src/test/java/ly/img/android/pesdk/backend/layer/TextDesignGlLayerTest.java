@@ -30,15 +30,13 @@ public class TextDesignGlLayerTest {
   /**
    * Draws the layer over a transparent image.
    *
-   * @return the mean x of the pixels the layer coloured, their number, and the colour of the
-   * opaque ones (the last found).
+   * @return the mean x of the pixels the layer coloured and their number.
    */
   private static double[] ink(TextDesignGlLayer layer) {
     Bitmap bitmap = Bitmap.createBitmap(OUTPUT.width(), OUTPUT.height(), Bitmap.Config.ARGB_8888);
     bitmap = layer.renderToBitmap(bitmap, OUTPUT, OUTPUT, Transformation.permanent());
     double sumX = 0;
     int count = 0;
-    int opaque = 0;
     for (int y = 0; y < bitmap.getHeight(); y++) {
       for (int x = 0; x < bitmap.getWidth(); x++) {
         int pixel = bitmap.getPixel(x, y);
@@ -46,16 +44,13 @@ public class TextDesignGlLayerTest {
           sumX += x;
           count++;
         }
-        if (Color.alpha(pixel) == 255) {
-          opaque = pixel;
-        }
       }
     }
-    return new double[]{count == 0 ? -1 : sumX / count, count, opaque};
+    return new double[]{count == 0 ? -1 : sumX / count, count};
   }
 
   @Test
-  public void drawsTheSettingsAndFollowsTheImageFlip() {
+  public void drawsAtTheStickerPositionAndFollowsTheImageFlip() {
     PESDK.init(RuntimeEnvironment.getApplication());
     StateHandler stateHandler = new StateHandler();
     AssetConfig assetConfig = stateHandler.getSettingsModel(AssetConfig.class);
@@ -77,9 +72,5 @@ public class TextDesignGlLayerTest {
     double[] flipped = ink(layer);
     assertEquals(OUTPUT.width() - plain[0], flipped[0], 2);
     assertEquals(plain[1], flipped[1], plain[1] * 0.05);
-
-    assertEquals(Color.WHITE, (int) plain[2]);
-    settings.setColor(Color.BLUE);
-    assertEquals(Color.BLUE, (int) ink(layer)[2]);
   }
 }

@@ -1,13 +1,18 @@
 package ly.img.android.pesdk.backend.views;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.altedor.picsa.EditorActivity;
@@ -24,6 +29,9 @@ import ly.img.android.pesdk.backend.layer.WatermarkGlLayer;
 import ly.img.android.pesdk.backend.layer.base.LayerI;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.FilterSettings;
+import ly.img.android.pesdk.backend.model.state.FocusSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.operator.preview.GlAdjustOperation;
 import ly.img.android.pesdk.backend.operator.preview.GlClarityOperation;
 import ly.img.android.pesdk.backend.operator.preview.GlFilterOperation;
@@ -97,5 +105,44 @@ public class GlGroundTest {
         assertEquals(0, image.top, 0.01f);
         assertEquals(32, image.width(), 0.01f);
         assertEquals(24, image.height(), 0.01f);
+    }
+
+    /**
+     * @return the red of the window's pixels in the row at the image's middle, from the image's
+     * centre to the right by the given parts of the image height.
+     */
+    private static int[] windowRedRightOfTheImageCentre(GlGround ground, float... heights) {
+        View window = ((EditorActivity) ground.getContext()).getWindow().getDecorView();
+        Bitmap screenshot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screenshot));
+        EditorShowState showState = ((EditorActivity) ground.getContext()).getStateHandler().getStateModel(EditorShowState.class);
+        RectF image = new RectF(0, 0, 40, 30);
+        showState.getTransformation().mapRect(image);
+        int[] location = new int[2];
+        ground.getLocationInWindow(location);
+        int[] red = new int[heights.length];
+        for (int i = 0; i < heights.length; i++) {
+            red[i] = Color.red(screenshot.getPixel(location[0] + Math.round(image.centerX() + heights[i] * image.height()),
+                    location[1] + Math.round(image.centerY())));
+        }
+        return red;
+    }
+
+    @Test
+    public void theSelectedFocusLayerShowsItsGuideOverThePreview() throws Exception {
+        GlGround ground = startEditor();
+        StateHandler stateHandler = ((EditorActivity) ground.getContext()).getStateHandler();
+        FocusSettings focus = stateHandler.getSettingsModel(FocusSettings.class);
+        focus.setMode(FocusSettings.Mode.RADIAL);
+        LayerListSettings layerList = stateHandler.getSettingsModel(LayerListSettings.class);
+        layerList.addLayer(focus);
+        // White circles of a quarter and half the image height round its centre, over the blue photo.
+        layerList.setSelected(focus);
+        int[] red = windowRedRightOfTheImageCentre(ground, 0, 0.25f, 0.5f);
+        assertEquals(0, red[0]);
+        assertTrue(red[1] > 200 && red[2] > 200);
+
+        layerList.setSelected(null);
+        assertArrayEquals(new int[]{0, 0, 0}, windowRedRightOfTheImageCentre(ground, 0, 0.25f, 0.5f));
     }
 }

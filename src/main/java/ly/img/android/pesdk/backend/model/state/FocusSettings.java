@@ -1,12 +1,24 @@
 package ly.img.android.pesdk.backend.model.state;
 
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import ly.img.android.pesdk.annotations.StateEvents;
+import ly.img.android.pesdk.backend.layer.FocusUILayer;
+import ly.img.android.pesdk.backend.layer.base.LayerI;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 
 /**
- * The focus (blur) of the image: its mode, strength, centre and the width of its sharp area.
+ * The focus (blur) of the image: its mode, strength, centre and the width of its sharp area. Its
+ * layer, while selected, shows the sharp area on the preview.
  */
-public class FocusSettings extends Settings<FocusSettings.Event> {
+public class FocusSettings extends LayerListSettings.LayerSettings<FocusSettings.Event> {
+
+  /**
+   * Tool that edits the focus.
+   */
+  private static final String FOCUS_TOOL_ID = "imgly_tool_focus";
 
   @Settings.RevertibleField
   private Mode mode = Mode.NO_FOCUS;
@@ -27,8 +39,18 @@ public class FocusSettings extends Settings<FocusSettings.Event> {
     return mode;
   }
 
+  public void setMode(@NonNull Mode mode) {
+    this.mode = mode;
+    notifyPropertyChanged(Event.MODE);
+  }
+
   public float getIntensity() {
     return intensity;
+  }
+
+  public void setIntensity(@FloatRange(from = 0, to = 1) float intensity) {
+    this.intensity = intensity;
+    notifyPropertyChanged(Event.INTENSITY);
   }
 
   /**
@@ -46,10 +68,60 @@ public class FocusSettings extends Settings<FocusSettings.Event> {
   }
 
   /**
+   * Sets the focus centre, relative to the image.
+   */
+  public void setPosition(float x, float y) {
+    this.x = x;
+    this.y = y;
+    notifyPropertyChanged(Event.POSITION);
+  }
+
+  /**
    * @return the width of the sharp area, relative to the image.
    */
   public float getGradientRadius() {
     return gradientRadius;
+  }
+
+  /**
+   * Sets the width of the sharp area, relative to the image.
+   */
+  public void setGradientRadius(float gradientRadius) {
+    this.gradientRadius = gradientRadius;
+    notifyPropertyChanged(Event.GRADIENT_RADIUS);
+  }
+
+  @Override
+  public void bringToFront() {
+    getStateModel(LayerListSettings.class).bringLayerToFront(this);
+  }
+
+  @NonNull
+  @Override
+  protected LayerI createLayer() {
+    return new FocusUILayer(getSettingsHandler());
+  }
+
+  @Override
+  public boolean isSingleton() {
+    return true;
+  }
+
+  @Nullable
+  @Override
+  public String getLayerToolId() {
+    return FOCUS_TOOL_ID;
+  }
+
+  @Nullable
+  @Override
+  public Integer layerCanvasMode() {
+    return EditorShowState.DEFAULT_CANVAS_MODE;
+  }
+
+  @Override
+  public float getScaleDownFactor() {
+    return 1;
   }
 
   @Override

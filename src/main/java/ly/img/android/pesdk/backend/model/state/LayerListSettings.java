@@ -14,6 +14,7 @@ import java.util.List;
 import ly.img.android.pesdk.annotations.StateEvents;
 import ly.img.android.pesdk.backend.layer.base.LayerI;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
+import ly.img.android.pesdk.utils.ThreadUtils;
 
 /**
  * The layers of the image, bottom first, and the selected one.
@@ -43,9 +44,13 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
   }
 
   /**
-   * Adds the layer on top, unless it is in the list already.
+   * Adds the layer on top, unless it is in the list already. Layer settings that are not bound yet,
+   * as a caller's new ones, are bound to the handler of this list first.
    */
   public void addLayer(@NonNull LayerSettings layer) {
+    if (layer.getSettingsHandler() == null) {
+      layer.bindStateHandler(getSettingsHandler());
+    }
     if (!layers.contains(layer)) {
       ArrayList<LayerSettings> newLayers = new ArrayList<>(layers);
       newLayers.add(layer);
@@ -74,10 +79,23 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
 
   /**
    * Selects the layer, or none for null; the editor shows the canvas mode of the selected layer.
+   * On the main thread, the layer of the previous selection is deactivated and the new one activated.
    */
-  public void setSelected(@Nullable LayerSettings layer) {
+  public void setSelected(@Nullable final LayerSettings layer) {
     if (selected != layer) {
+      final LayerSettings previous = selected;
       selected = layer;
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
+        @Override
+        public void run() {
+          if (previous != null) {
+            previous.getLayer().onDeactivated();
+          }
+          if (layer != null) {
+            layer.getLayer().onActivated();
+          }
+        }
+      });
       Integer canvasMode = layer != null ? layer.layerCanvasMode() : null;
       getStateModel(EditorShowState.class).setCanvasMode(canvasMode != null ? canvasMode : EditorShowState.DEFAULT_CANVAS_MODE);
       notifyPropertyChanged(Event.SELECTED_LAYER);

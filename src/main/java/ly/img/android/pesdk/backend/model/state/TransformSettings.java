@@ -3,19 +3,28 @@ package ly.img.android.pesdk.backend.model.state;
 import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
 
 import ly.img.android.pesdk.annotations.StateEvents;
+import ly.img.android.pesdk.backend.layer.TransformUILayer;
+import ly.img.android.pesdk.backend.layer.base.LayerI;
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.utils.Is;
 
 /**
- * The crop aspect, rotation and flip of the image.
+ * The crop aspect, rotation and flip of the image. Its layer, while selected, shows the crop on the
+ * preview.
  */
-public class TransformSettings extends Settings<TransformSettings.Event> {
+public class TransformSettings extends LayerListSettings.LayerSettings<TransformSettings.Event> {
+
+  /**
+   * Tool that edits the transform.
+   */
+  private static final String TRANSFORM_TOOL_ID = "imgly_tool_transform";
 
   @Settings.RevertibleField
   private CropAspectAsset aspectConfig = CropAspectAsset.FREE_CROP;
@@ -81,6 +90,39 @@ public class TransformSettings extends Settings<TransformSettings.Event> {
    */
   public float getOrientationRotation() {
     return 0f;
+  }
+
+  @Override
+  public void bringToFront() {
+    getStateModel(LayerListSettings.class).bringLayerToFront(this);
+  }
+
+  @NonNull
+  @Override
+  protected LayerI createLayer() {
+    return new TransformUILayer(getSettingsHandler());
+  }
+
+  @Override
+  public boolean isSingleton() {
+    return true;
+  }
+
+  @Nullable
+  @Override
+  public String getLayerToolId() {
+    return TRANSFORM_TOOL_ID;
+  }
+
+  @Nullable
+  @Override
+  public Integer layerCanvasMode() {
+    return EditorShowState.DEFAULT_CANVAS_MODE;
+  }
+
+  @Override
+  public float getScaleDownFactor() {
+    return 1;
   }
 
   @Override

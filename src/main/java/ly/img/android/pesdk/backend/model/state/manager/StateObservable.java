@@ -21,9 +21,10 @@ public abstract class StateObservable<E extends Enum<E>> {
   }
 
   /**
-   * Binds the model to its handler, then calls {@link #onBind(StateHandler)}.
+   * Binds the model to its handler, then calls {@link #onBind(StateHandler)}. The handler binds the
+   * models it creates; {@code LayerListSettings} binds the layer settings a caller made.
    */
-  final void bindStateHandler(@NonNull StateHandler stateHandler) {
+  public final void bindStateHandler(@NonNull StateHandler stateHandler) {
     this.stateHandler = stateHandler;
     onBind(stateHandler);
   }
