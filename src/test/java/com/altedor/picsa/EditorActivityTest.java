@@ -56,10 +56,17 @@ public class EditorActivityTest {
     private UiStateMenu uiStateMenu;
 
     /**
-     * Starts the editor as the launcher does, on a photo file.
+     * Starts the editor as the launcher does, on a photo file: 40 x 30 blue pixels.
      */
     public static EditorActivity startEditor() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        return startEditor(40, 30);
+    }
+
+    /**
+     * Starts the editor as the launcher does, on a blue photo file of the size.
+     */
+    public static EditorActivity startEditor(int width, int height) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -180,14 +187,14 @@ public class EditorActivityTest {
         uiStateMenu.openMainTool("no such tool");
 
         assertEquals(Arrays.asList(
-                "TOOL_STACK_CHANGED", "ENTER_TOOL",
+                "TOOL_STACK_CHANGED", "REFRESH_PANEL", "ENTER_TOOL",
                 "TOOL_STACK_CHANGED", "ENTER_TOOL",
                 "ACCEPT_AND_LEAVE", "TOOL_STACK_CHANGED", "LEAVE_TOOL",
                 "LEAVE_TOOL", "TOOL_STACK_CHANGED", "ENTER_TOOL",
                 "REFRESH_PANEL",
                 "CANCEL_AND_LEAVE", "TOOL_STACK_CHANGED", "LEAVE_AND_REVERT_TOOL",
                 "ENTER_GROUND",
-                "TOOL_STACK_CHANGED", "ENTER_TOOL",
+                "TOOL_STACK_CHANGED", "REFRESH_PANEL", "ENTER_TOOL",
                 "TOOL_STACK_CHANGED", "LEAVE_TOOL", "ENTER_GROUND"), events.events);
         assertEquals("Editor", title());
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,25 +15,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import ly.img.android.opengl.canvas.GlLayerShape;
 import ly.img.android.opengl.canvas.GlShape;
 import ly.img.android.opengl.programs.GlProgramShapeDraw;
 import ly.img.android.opengl.textures.GlImageTexture;
 import ly.img.android.pesdk.backend.layer.base.GlLayer;
+import ly.img.android.pesdk.backend.layer.base.RenderToBitmapLayerI;
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
+import ly.img.android.pesdk.backend.model.chunk.Transformation;
 import ly.img.android.pesdk.backend.model.state.BrushSettings;
+import ly.img.android.pesdk.backend.model.state.ColorPipetteState;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.utils.TransformedMotionEvent;
 
 /**
  * The brush layer: a finger paints strokes on the image in the brush colour of
- * {@link BrushSettings}. The strokes are drawn onto a bitmap of the image, which the preview shows
- * over the image.
+ * {@link BrushSettings}, which holds them. The strokes are drawn onto a bitmap of the image, which
+ * the preview shows over the image, and into the exported image. While the pipette is in use, a
+ * touch moves the pipette instead.
  */
 @SuppressLint("ViewConstructor")
-public class PaintGlLayer extends GlLayer {
+public class PaintGlLayer extends GlLayer implements RenderToBitmapLayerI {
 
     /**
      * Stroke width relative to the shorter image side.
@@ -54,13 +58,20 @@ public class PaintGlLayer extends GlLayer {
 
     @NonNull
     private final BrushSettings brushSettings;
+    @NonNull
+    private final ColorPipetteState colorPipetteState;
     /**
-     * The strokes in image coordinates, with their colours; guarded by itself.
+     * The path of the stroke the finger paints; paths change and are drawn only while holding
+     * {@link #strokeLock}.
      */
-    private final ArrayList<Path> strokes = new ArrayList<>();
-    private final ArrayList<Integer> strokeColors = new ArrayList<>();
     @Nullable
     private Path currentStroke;
+    private final Object strokeLock = new Object();
+    /**
+     * The strokes the paint texture shows; others, as after a revert, are drawn anew.
+     */
+    @Nullable
+    private List<BrushSettings.Stroke> drawnStrokes;
     private volatile boolean isPaintDirty = true;
 
     private GlLayerShape layerShape;
@@ -70,6 +81,7 @@ public class PaintGlLayer extends GlLayer {
     public PaintGlLayer(@NonNull StateHandler stateHandler) {
         super(stateHandler);
         brushSettings = stateHandler.getStateModel(BrushSettings.class);
+        colorPipetteState = stateHandler.getStateModel(ColorPipetteState.class);
         setWillDrawUi(false);
     }
 
@@ -78,13 +90,17 @@ public class PaintGlLayer extends GlLayer {
     public void onMotionEvent(@NonNull TransformedMotionEvent event) {
         float x = event.getX(0);
         float y = event.getY(0);
-        synchronized (strokes) {
+        if (colorPipetteState.isInUse()) {
+            Rect imageRect = showState.getImageRect();
+            colorPipetteState.setPosition((x - imageRect.left) / imageRect.width(), (y - imageRect.top) / imageRect.height());
+            return;
+        }
+        synchronized (strokeLock) {
             switch (event.getMotionEvent().getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     currentStroke = new Path();
                     currentStroke.moveTo(x, y);
-                    strokes.add(currentStroke);
-                    strokeColors.add(brushSettings.getBrushColor());
+                    brushSettings.addStroke(new BrushSettings.Stroke(currentStroke, brushSettings.getBrushColor()));
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (currentStroke != null) {
@@ -101,13 +117,15 @@ public class PaintGlLayer extends GlLayer {
     }
 
     /**
-     * Ends the stroke the finger draws, if any; what is drawn of it stays.
+     * Ends the stroke the finger draws, if any; what is drawn of it stays. Draws the strokes anew.
      */
     @AnyThread
     public void onTouchEnd() {
-        synchronized (strokes) {
+        synchronized (strokeLock) {
             currentStroke = null;
         }
+        isPaintDirty = true;
+        render();
     }
 
     @Override
@@ -122,9 +140,11 @@ public class PaintGlLayer extends GlLayer {
     @Override
     @WorkerThread
     protected void onDrawLayer() {
-        if (isPaintDirty) {
+        List<BrushSettings.Stroke> strokes = brushSettings.getStrokes();
+        if (isPaintDirty || drawnStrokes != strokes) {
             isPaintDirty = false;
-            Bitmap paint = drawStrokes();
+            drawnStrokes = strokes;
+            Bitmap paint = drawPaint(strokes);
             if (paint != null) {
                 texture.setBitmap(paint);
                 paint.recycle();
@@ -150,7 +170,7 @@ public class PaintGlLayer extends GlLayer {
      */
     @WorkerThread
     @Nullable
-    private Bitmap drawStrokes() {
+    private Bitmap drawPaint(@NonNull List<BrushSettings.Stroke> strokes) {
         Rect imageRect = showState.getImageRect();
         if (imageRect.isEmpty()) {
             return null;
@@ -161,17 +181,62 @@ public class PaintGlLayer extends GlLayer {
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(scale, scale);
         canvas.translate(-imageRect.left, -imageRect.top);
+        drawStrokes(canvas, strokes, imageRect);
+        return bitmap;
+    }
+
+    /**
+     * Draws the strokes, which lie in image coordinates, onto the canvas.
+     */
+    @WorkerThread
+    private void drawStrokes(@NonNull Canvas canvas, @NonNull List<BrushSettings.Stroke> strokes, @NonNull Rect imageRect) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeWidth(STROKE_WIDTH * Math.min(imageRect.width(), imageRect.height()));
-        synchronized (strokes) {
-            for (int i = 0; i < strokes.size(); i++) {
-                paint.setColor(strokeColors.get(i));
-                canvas.drawPath(strokes.get(i), paint);
+        synchronized (strokeLock) {
+            for (BrushSettings.Stroke stroke : strokes) {
+                paint.setColor(stroke.color);
+                canvas.drawPath(stroke.path, paint);
             }
         }
+    }
+
+    @Override
+    @WorkerThread
+    public Bitmap renderToBitmap(Bitmap bitmap, Rect outputSize, Rect marginOffset, Transformation transformation) {
+        List<BrushSettings.Stroke> strokes = brushSettings.getStrokes();
+        if (strokes.isEmpty()) {
+            return bitmap;
+        }
+        if (!bitmap.isMutable()) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        // The bitmap is the part of the output at the margin offset.
+        canvas.translate(-marginOffset.left, -marginOffset.top);
+        canvas.concat(transformation);
+        drawStrokes(canvas, strokes, showState.getImageRect());
         return bitmap;
+    }
+
+    @Override
+    public void setImageRect(@NonNull Rect rect) {
+    }
+
+    @Override
+    public Rect getResultRect(Rect crop, float scale) {
+        return crop;
+    }
+
+    @Override
+    public boolean needFullImageRegion() {
+        return false;
+    }
+
+    @Override
+    public boolean isRelativeToCrop() {
+        return false;
     }
 }

@@ -97,6 +97,14 @@ public class BrushToolPanel extends AbstractToolPanel {
     optionListView.setAdapter(optionAdapter);
 
     setHistoryOptions(quickOptionListView, createHistoryOptions());
+    // While the panel is open, touches on the preview paint on the brush layer.
+    brushSettings.setInEditMode(true);
+  }
+
+  @Override
+  protected int onBeforeDetach(@NonNull View view, boolean isBackPressed) {
+    brushSettings.setInEditMode(false);
+    return super.onBeforeDetach(view, isBackPressed);
   }
 
   @Override

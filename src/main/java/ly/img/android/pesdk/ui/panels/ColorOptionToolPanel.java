@@ -24,7 +24,7 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView;
  * <p>
  * The colour tool panel<br>
  * displays the brush colours of {@link UiConfigBrush}; a click sets the brush colour. While the
- * pipette is chosen, the brush takes the pipette's colour.
+ * pipette is chosen, a touch on the image moves the pipette and the brush takes its colour.
  * </p>
  */
 public class ColorOptionToolPanel extends AbstractToolPanel {
@@ -83,6 +83,7 @@ public class ColorOptionToolPanel extends AbstractToolPanel {
       @Override
       public void onItemClick(ColorItem item) {
         selectedItem = item;
+        getStateHandler().getStateModel(ColorPipetteState.class).setInUse(item instanceof ColorPipetteItem);
         brushSettings.setBrushColor(item.getData().getColor());
         saveLocalState();
       }
@@ -92,6 +93,14 @@ public class ColorOptionToolPanel extends AbstractToolPanel {
 
   @Override
   protected void onDetached() {
+  }
+
+  /**
+   * The pipette is in use only while the panel is open.
+   */
+  @Override
+  public void onDetach() {
+    getStateHandler().getStateModel(ColorPipetteState.class).setInUse(false);
   }
 
   /**

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +47,7 @@ public class ToolPanelsTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = EditorActivityTest.startEditor();
+        activity = EditorActivityTest.startEditor(400, 300);
         stateHandler = activity.getStateHandler();
         uiStateMenu = stateHandler.getStateModel(UiStateMenu.class);
     }
@@ -76,8 +82,61 @@ public class ToolPanelsTest {
         assertEquals(0f, adjustments.getSharpness(), 0f);
     }
 
+    /**
+     * Drags a finger across the preview between two points relative to the image, then lets the
+     * brush panel save the stroke.
+     */
+    private void drag(float fromX, float fromY, float toX, float toY) {
+        ViewGroup stage = activity.findViewById(R.id.editorStage);
+        View ground = stage.getChildAt(stage.getChildCount() - 1);
+        EditorShowState showState = stateHandler.getStateModel(EditorShowState.class);
+        Rect image = showState.getImageRect();
+        float[] points = {image.width() * fromX, image.height() * fromY, image.width() * toX, image.height() * toY};
+        showState.getTransformation().mapPoints(points);
+        long now = SystemClock.uptimeMillis();
+        ground.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        ground.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, points[2], points[3], 0));
+        ground.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, points[2], points[3], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     @Test
-    public void theBrushColourItemOpensTheColourPanelWhichFollowsThePipette() {
+    public void theBrushPaintsStrokesThatUndoRedoAndCancelAndThatAreSavedUnderTheWatermark() throws Exception {
+        BrushSettings brushSettings = stateHandler.getSettingsModel(BrushSettings.class);
+        uiStateMenu.openMainTool("imgly_tool_brush");
+        View brushPanel = PanelTestSupport.lastPanelView(activity);
+        PanelTestSupport.clickItem((RecyclerView) brushPanel.findViewById(R.id.optionList), 0);
+        // Black, accepted.
+        PanelTestSupport.clickItem((RecyclerView) PanelTestSupport.lastPanelView(activity), 3);
+        activity.findViewById(R.id.acceptButton).performClick();
+
+        // Across the watermark, which covers the middle half, and near the bottom.
+        drag(0.1f, 0.3f, 0.9f, 0.3f);
+        drag(0.1f, 0.9f, 0.9f, 0.9f);
+        RecyclerView history = brushPanel.findViewById(R.id.quickOptionList);
+        PanelTestSupport.clickItem(history, 1);
+        assertEquals(1, brushSettings.getStrokes().size());
+        PanelTestSupport.clickItem(history, 2);
+        assertEquals(2, brushSettings.getStrokes().size());
+        PanelTestSupport.clickItem(history, 1);
+        activity.findViewById(R.id.acceptButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Bitmap saved = EditorActivityTest.save(activity);
+        assertEquals(Color.BLACK, saved.getPixel(60, 90));
+        int underWatermark = saved.getPixel(200, 90);
+        assertTrue(Color.red(underWatermark) > 100 && Color.blue(underWatermark) == Color.red(underWatermark));
+        assertEquals(Color.BLUE, saved.getPixel(60, 270));
+
+        // Cancel takes back what the tool painted.
+        uiStateMenu.openMainTool("imgly_tool_brush");
+        drag(0.1f, 0.5f, 0.9f, 0.5f);
+        activity.findViewById(R.id.cancelButton).performClick();
+        assertEquals(1, brushSettings.getStrokes().size());
+    }
+
+    @Test
+    public void withThePipetteChosenATouchMovesThePipetteAndTheBrushTakesItsColour() {
         uiStateMenu.openMainTool("imgly_tool_brush");
         BrushSettings brushSettings = stateHandler.getSettingsModel(BrushSettings.class);
         RecyclerView brushOptions = PanelTestSupport.lastPanelView(activity).findViewById(R.id.optionList);
@@ -87,22 +146,13 @@ public class ToolPanelsTest {
         assertEquals(Color.RED, ((ColorDrawable) brushOptions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.colorView).getBackground()).getColor());
 
         assertTrue(uiStateMenu.getCurrentTool() instanceof ColorOptionToolPanel);
-        RecyclerView colors = (RecyclerView) PanelTestSupport.lastPanelView(activity);
-        PanelTestSupport.clickItem(colors, 3);
-        assertEquals(0xFF000000, brushSettings.getBrushColor());
-        PanelTestSupport.clickItem(colors, 0);
-        stateHandler.getStateModel(ColorPipetteState.class).setColor(Color.GREEN);
-        assertEquals(Color.GREEN, brushSettings.getBrushColor());
-
-        // Back in the brush panel, a finished stroke becomes an undo step.
-        uiStateMenu.goBackwards(false);
-        stateHandler.getStateModel(EditorShowState.class).notifyLayerTouchEnd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        RecyclerView quickOptions = PanelTestSupport.lastPanelView(activity).findViewById(R.id.quickOptionList);
-        brushSettings.setBrushColor(Color.BLUE);
-        stateHandler.getStateModel(EditorShowState.class).notifyLayerTouchEnd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        PanelTestSupport.clickItem(quickOptions, 1);
+        PanelTestSupport.clickItem((RecyclerView) PanelTestSupport.lastPanelView(activity), 0);
+        drag(0.25f, 0.75f, 0.25f, 0.75f);
+        ColorPipetteState pipette = stateHandler.getStateModel(ColorPipetteState.class);
+        assertEquals(0.25f, pipette.getPositionX(), 0.01f);
+        assertEquals(0.75f, pipette.getPositionY(), 0.01f);
+        assertTrue(brushSettings.getStrokes().isEmpty());
+        pipette.setColor(Color.GREEN);
         assertEquals(Color.GREEN, brushSettings.getBrushColor());
     }
 }

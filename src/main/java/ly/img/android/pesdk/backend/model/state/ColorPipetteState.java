@@ -14,6 +14,7 @@ public class ColorPipetteState extends StateObservable<ColorPipetteState.Event> 
   private int color = 0xFFFFFFFF;
   private float positionX = 0.5f;
   private float positionY = 0.5f;
+  private volatile boolean inUse = false;
 
   public ColorPipetteState() {
     super(Event.class);
@@ -43,6 +44,18 @@ public class ColorPipetteState extends StateObservable<ColorPipetteState.Event> 
   }
 
   /**
+   * @return true while the pipette is chosen: a touch on the image moves it, and the preview reads
+   * the colour under it.
+   */
+  public boolean isInUse() {
+    return inUse;
+  }
+
+  public void setInUse(boolean inUse) {
+    this.inUse = inUse;
+  }
+
+  /**
    * @return the pipette's x, relative to the image.
    */
   public float getPositionX() {
@@ -54,6 +67,18 @@ public class ColorPipetteState extends StateObservable<ColorPipetteState.Event> 
    */
   public float getPositionY() {
     return positionY;
+  }
+
+  /**
+   * Moves the pipette.
+   *
+   * @param positionX the x, relative to the image.
+   * @param positionY the y, relative to the image.
+   */
+  public void setPosition(float positionX, float positionY) {
+    this.positionX = positionX;
+    this.positionY = positionY;
+    notifyPropertyChanged(Event.POSITION);
   }
 
   @StateEvents

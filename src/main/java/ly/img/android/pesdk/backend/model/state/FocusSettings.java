@@ -91,37 +91,16 @@ public class FocusSettings extends LayerListSettings.LayerSettings<FocusSettings
     notifyPropertyChanged(Event.GRADIENT_RADIUS);
   }
 
-  @Override
-  public void bringToFront() {
-    getStateModel(LayerListSettings.class).bringLayerToFront(this);
-  }
-
   @NonNull
   @Override
   protected LayerI createLayer() {
     return new FocusUILayer(getSettingsHandler());
   }
 
-  @Override
-  public boolean isSingleton() {
-    return true;
-  }
-
   @Nullable
   @Override
   public String getLayerToolId() {
     return FOCUS_TOOL_ID;
-  }
-
-  @Nullable
-  @Override
-  public Integer layerCanvasMode() {
-    return EditorShowState.DEFAULT_CANVAS_MODE;
-  }
-
-  @Override
-  public float getScaleDownFactor() {
-    return 1;
   }
 
   @Override

@@ -72,49 +72,16 @@ public class FrameSettings extends LayerListSettings.LayerSettings<FrameSettings
     notifyPropertyChanged(Event.FRAME_OPACITY);
   }
 
-  /**
-   * In edit mode the frame layer is the selected layer.
-   */
-  public void setInEditMode(boolean inEditMode) {
-    LayerListSettings layerList = getStateModel(LayerListSettings.class);
-    if (inEditMode) {
-      layerList.setSelected(this);
-    } else if (layerList.getSelected() == this) {
-      layerList.setSelected(null);
-    }
-  }
-
-  @Override
-  public void bringToFront() {
-    getStateModel(LayerListSettings.class).bringLayerToFront(this);
-  }
-
   @NonNull
   @Override
   protected LayerI createLayer() {
     return new FrameGlLayer(getSettingsHandler(), this);
   }
 
-  @Override
-  public boolean isSingleton() {
-    return true;
-  }
-
   @Nullable
   @Override
   public String getLayerToolId() {
     return FRAME_TOOL_ID;
-  }
-
-  @Nullable
-  @Override
-  public Integer layerCanvasMode() {
-    return EditorShowState.DEFAULT_CANVAS_MODE;
-  }
-
-  @Override
-  public float getScaleDownFactor() {
-    return 1;
   }
 
   @Override

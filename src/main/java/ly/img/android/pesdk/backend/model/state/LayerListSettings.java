@@ -162,14 +162,18 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
     protected abstract LayerI createLayer();
 
     /**
-     * @return true if the layer list holds at most one layer of this kind.
+     * @return true if the layer list holds at most one layer of this kind; by default it does.
      */
-    public abstract boolean isSingleton();
+    public boolean isSingleton() {
+      return true;
+    }
 
     /**
      * Moves the layer to the top of the layer list.
      */
-    public abstract void bringToFront();
+    public void bringToFront() {
+      getStateModel(LayerListSettings.class).bringLayerToFront(this);
+    }
 
     /**
      * @return the id of the tool that edits the layer, or null for none.
@@ -178,14 +182,31 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
     public abstract String getLayerToolId();
 
     /**
-     * @return the canvas mode the editor shows while the layer is selected, or null for the default.
+     * @return the canvas mode the editor shows while the layer is selected, or null for the default;
+     * by default the default canvas mode.
      */
     @Nullable
-    public abstract Integer layerCanvasMode();
+    public Integer layerCanvasMode() {
+      return EditorShowState.DEFAULT_CANVAS_MODE;
+    }
 
     /**
-     * @return the factor by which the layer may be rendered smaller than the image.
+     * @return the factor by which the layer may be rendered smaller than the image; by default 1.
      */
-    public abstract float getScaleDownFactor();
+    public float getScaleDownFactor() {
+      return 1;
+    }
+
+    /**
+     * In edit mode the layer is the selected layer.
+     */
+    public void setInEditMode(boolean inEditMode) {
+      LayerListSettings layerList = getStateModel(LayerListSettings.class);
+      if (inEditMode) {
+        layerList.setSelected(this);
+      } else if (layerList.getSelected() == this) {
+        layerList.setSelected(null);
+      }
+    }
   }
 }

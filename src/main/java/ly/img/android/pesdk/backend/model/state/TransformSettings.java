@@ -92,37 +92,16 @@ public class TransformSettings extends LayerListSettings.LayerSettings<Transform
     return 0f;
   }
 
-  @Override
-  public void bringToFront() {
-    getStateModel(LayerListSettings.class).bringLayerToFront(this);
-  }
-
   @NonNull
   @Override
   protected LayerI createLayer() {
     return new TransformUILayer(getSettingsHandler());
   }
 
-  @Override
-  public boolean isSingleton() {
-    return true;
-  }
-
   @Nullable
   @Override
   public String getLayerToolId() {
     return TRANSFORM_TOOL_ID;
-  }
-
-  @Nullable
-  @Override
-  public Integer layerCanvasMode() {
-    return EditorShowState.DEFAULT_CANVAS_MODE;
-  }
-
-  @Override
-  public float getScaleDownFactor() {
-    return 1;
   }
 
   @Override

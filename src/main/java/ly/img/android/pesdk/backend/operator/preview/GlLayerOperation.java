@@ -1,11 +1,14 @@
 package ly.img.android.pesdk.backend.operator.preview;
 
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.opengl.GLES20;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,11 +20,13 @@ import ly.img.android.pesdk.backend.layer.base.GlBackdropLayer;
 import ly.img.android.pesdk.backend.layer.base.GlLayer;
 import ly.img.android.pesdk.backend.layer.base.LayerI;
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
+import ly.img.android.pesdk.backend.model.state.ColorPipetteState;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 
 /**
  * The last pass of the editor preview: it draws the image into its place on the cleared screen and
- * the GL layers over it, bottom first. A backdrop layer gets the image as its backdrop.
+ * the GL layers over it, bottom first. A backdrop layer gets the image as its backdrop. While the
+ * pipette is in use, the colour drawn under it becomes the pipette's colour.
  */
 public class GlLayerOperation extends GlOperation {
 
@@ -41,6 +46,7 @@ public class GlLayerOperation extends GlOperation {
   private final float[] imagePositions = new float[8];
   private GlLayerShape imageShape;
   private GlProgramShapeDraw imageProgram;
+  private final ByteBuffer pipettePixel = ByteBuffer.allocateDirect(4);
 
   /**
    * @param layers the layers to draw, bottom first; not changed afterwards.
@@ -97,5 +103,30 @@ public class GlLayerOperation extends GlOperation {
       }
     }
     GLES20.glDisable(GLES20.GL_BLEND);
+
+    ColorPipetteState pipette = getStateHandler().getStateModel(ColorPipetteState.class);
+    if (pipette.isInUse()) {
+      readPipetteColor(showState, pipette, height);
+    }
+  }
+
+  /**
+   * Sets the colour drawn on the screen under the pipette as the pipette's colour.
+   */
+  @WorkerThread
+  private void readPipetteColor(@NonNull EditorShowState showState, @NonNull ColorPipetteState pipette, int height) {
+    Rect imageRect = showState.getImageRect();
+    float[] point = new float[]{
+        imageRect.left + pipette.getPositionX() * imageRect.width(),
+        imageRect.top + pipette.getPositionY() * imageRect.height()
+    };
+    showState.getTransformation().mapPoints(point);
+    pipettePixel.rewind();
+    // The rows of the screen count from its bottom.
+    GLES20.glReadPixels(Math.round(point[0]), height - 1 - Math.round(point[1]), 1, 1, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pipettePixel);
+    int color = Color.rgb(pipettePixel.get(0) & 0xFF, pipettePixel.get(1) & 0xFF, pipettePixel.get(2) & 0xFF);
+    if (color != pipette.getColor()) {
+      pipette.setColor(color);
+    }
   }
 }
