@@ -117,15 +117,13 @@ public class PaintGlLayer extends GlLayer implements RenderToBitmapLayerI {
     }
 
     /**
-     * Ends the stroke the finger draws, if any; what is drawn of it stays. Draws the strokes anew.
+     * Ends the stroke the finger draws, if any; what is drawn of it stays.
      */
     @AnyThread
     public void onTouchEnd() {
         synchronized (strokeLock) {
             currentStroke = null;
         }
-        isPaintDirty = true;
-        render();
     }
 
     @Override

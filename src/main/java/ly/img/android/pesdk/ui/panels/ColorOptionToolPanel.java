@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.backend.model.state.BrushSettings;
 import ly.img.android.pesdk.backend.model.state.ColorPipetteState;
@@ -32,8 +31,6 @@ public class ColorOptionToolPanel extends AbstractToolPanel {
 
   private final BrushSettings brushSettings;
   private HorizontalListView listView;
-  @Nullable
-  private ColorItem selectedItem;
 
   /**
    * Internal Constructor
@@ -82,7 +79,6 @@ public class ColorOptionToolPanel extends AbstractToolPanel {
     adapter.setOnItemClickListener(new DataSourceListAdapter.OnItemClickListener<ColorItem>() {
       @Override
       public void onItemClick(ColorItem item) {
-        selectedItem = item;
         getStateHandler().getStateModel(ColorPipetteState.class).setInUse(item instanceof ColorPipetteItem);
         brushSettings.setBrushColor(item.getData().getColor());
         saveLocalState();
@@ -108,8 +104,9 @@ public class ColorOptionToolPanel extends AbstractToolPanel {
    */
   @MainThread
   protected void setPipetteColor() {
-    if (selectedItem instanceof ColorPipetteItem) {
-      brushSettings.setBrushColor(getStateHandler().getStateModel(ColorPipetteState.class).getColor());
+    ColorPipetteState pipette = getStateHandler().getStateModel(ColorPipetteState.class);
+    if (pipette.isInUse()) {
+      brushSettings.setBrushColor(pipette.getColor());
     }
   }
 }
