@@ -126,9 +126,10 @@ public class EditorActivity extends Activity implements StateHandler.StateHandle
     }
 
     /**
-     * Shows the preview of the device camera in place of a photo.
+     * Shows the preview of the device camera in place of a photo; with no photo there is nothing to save.
      */
     private void showCameraPreview() {
+        findViewById(R.id.saveButton).setVisibility(View.INVISIBLE);
         CameraView cameraView = new CameraView(this);
         ((ViewGroup) findViewById(R.id.editorStage)).addView(cameraView);
         cameraView.setCamera(Camera.open());

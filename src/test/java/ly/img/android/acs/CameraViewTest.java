@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.altedor.picsa.EditorActivity;
@@ -56,6 +57,7 @@ public class CameraViewTest {
         ShadowCamera.addCameraInfo(0, info);
 
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        assertFalse(activity.findViewById(R.id.saveButton).isShown());
         ViewGroup stage = activity.findViewById(R.id.editorStage);
         CameraView view = (CameraView) stage.getChildAt(stage.getChildCount() - 1);
         PreviewRenderer renderer = ReflectionHelpers.getField(view, "renderer");
@@ -81,5 +83,9 @@ public class CameraViewTest {
 
         stage.removeView(view);
         assertTrue(shadowOf(device).isReleased());
+
+        activity.findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
