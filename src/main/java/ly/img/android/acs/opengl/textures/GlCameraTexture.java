@@ -91,6 +91,7 @@ public class GlCameraTexture extends GlTexture implements SurfaceTexture.OnFrame
 		if(surfaceTexture != null) {
 			// Removes the listener so no frame callbacks reach this texture after release.
 			surfaceTexture.setOnFrameAvailableListener(null);
+			surfaceTexture.release();
 			surfaceTexture = null;
 		}
 	}
@@ -102,7 +103,7 @@ public class GlCameraTexture extends GlTexture implements SurfaceTexture.OnFrame
 
 	@Override
 	public void onAttach(int textureHandle) {
-		setBehave(upScaleFiltering, downScaleFiltering, horizontalWrap, verticalWrap);
+		setBehave(downScaleFiltering, upScaleFiltering, horizontalWrap, verticalWrap);
 	}
 
 	public interface OnFrameAvailableListener {

@@ -156,7 +156,8 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
 
     /**
      * Puts the id of the given object (or all ids of a toggleable item) into the id lookup map,
-     * without adding the object to the list itself. Already known ids are not overwritten.
+     * without adding the object to the list itself. Already known ids are not overwritten, and a
+     * null entry, as a parcel may hold, has no id.
      *
      * @param object the object whose ids should be indexed
      */
@@ -169,13 +170,13 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
                     hashMap.put(id, object);
                 }
             }
-        } else if (!hashMap.containsKey(object.getId())) {
+        } else if (object != null && !hashMap.containsKey(object.getId())) {
             hashMap.put(object.getId(), object);
         }
     }
 
     public boolean remove(T object) {
-        hashMap.remove(object.getId());
+        hashMap.remove(object.getId(), object);
         return super.remove(object);
     }
 
@@ -184,7 +185,7 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
         boolean boo = super.removeAll(collection);
         for (Object object : collection) {
             if (object instanceof AbstractIdItem) {
-                hashMap.remove(((AbstractIdItem) object).getId());
+                hashMap.remove(((AbstractIdItem) object).getId(), object);
             }
         }
         return boo;
@@ -195,7 +196,7 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
         for (int i = start; i < end; i++) {
             // Ids are unmapped before the range is removed, because get(i) needs the items still
             // in place.
-            hashMap.remove(get(i).getId());
+            hashMap.remove(get(i).getId(), get(i));
         }
         super.removeRange(start, end);
     }
@@ -205,7 +206,7 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
         // The old id is unmapped before the new item is indexed, so a replacement with the same id
         // takes over the mapping.
         AbstractIdItem old = super.set(location, object);
-        hashMap.remove(old.getId());
+        hashMap.remove(old.getId(), old);
         putIdOf(object);
         return (T) old;
     }

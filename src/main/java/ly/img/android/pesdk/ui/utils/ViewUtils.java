@@ -36,6 +36,7 @@ public class ViewUtils {
         ViewGroup.LayoutParams layoutParams = outsideContainer.getLayoutParams();
         layoutParams.width = outsideContainerArea.width();
         layoutParams.height = outsideContainerArea.height();
+        outsideContainer.setLayoutParams(layoutParams);
 
         outsideContainer.setTranslationX(destinationWindowArea.left - barInOrderToWindow.left);
         outsideContainer.setTranslationY(destinationWindowArea.top - barInOrderToWindow.top);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.os.Parcel;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,17 @@ public class DataSourceIdItemListTest {
     list.set(Arrays.<AbstractIdItem>asList(new FontItem("c", "C.ttf")));
     assertNull(list.findById("b"));
     assertEquals("C.ttf", list.findById("c").getName());
+  }
+
+  @Test
+  public void aListWithANullEntryIsReadFromAParcel() {
+    Parcel parcel = Parcel.obtain();
+    parcel.writeList(Arrays.asList(new FontItem("a", "A.ttf"), null));
+    parcel.setDataPosition(0);
+    DataSourceIdItemList<FontItem> list = DataSourceIdItemList.createTypedDataSourceIdItemList(parcel, FontItem.class.getClassLoader());
+    parcel.recycle();
+    assertEquals(2, list.size());
+    assertNull(list.get(1));
+    assertEquals("A.ttf", list.findById("a").getName());
   }
 }

@@ -115,9 +115,8 @@ public class CropAspectAsset extends AbstractAsset {
      * @return true if both aspect are equal.
      */
     public boolean hasEqualAspect(@Nullable CropAspectAsset other) {
-        // The other side goes through getAspect, so a free-crop other is compared as zero rather
-        // than null.
-        return this == other || other != null && Is.value(other.getAspect()).equal(aspect);
+        // Both raw aspects are compared, so two free-crop assets, whose aspect is null, are equal.
+        return this == other || other != null && Is.value(other.aspect).equal(aspect);
     }
 
     @Override

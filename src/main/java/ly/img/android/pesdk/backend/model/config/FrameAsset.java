@@ -370,10 +370,13 @@ public class FrameAsset extends AbstractAsset {
     Rect outerLimitPixel = getOuterLimit();
     Rect frameLimitPixel = getImageLimit();
 
-    // Both rects are taken relative to the frame limit, so the offsets below are in frame-limit
-    // units.
+    // Both rects are taken relative to the frame limit and, as in the pixel version, scaled by the
+    // factor that fits the frame limit into the inner rect.
     RelativeRectAccurate frameLimit = new RelativeRectAccurate(frameLimitPixel, frameLimitPixel);
     RelativeRectAccurate relativeOuterRect = new RelativeRectAccurate(frameLimitPixel, outerLimitPixel);
+    final BigDecimal scale = calculateScale(relativeInnerRect);
+    frameLimit.scale(scale);
+    relativeOuterRect.scale(scale);
 
     final BigDecimal xOffset = new BigDecimal(relativeInnerRect.left()).subtract(frameLimit.left())
         .add(new BigDecimal(relativeInnerRect.width()).subtract(frameLimit.width())

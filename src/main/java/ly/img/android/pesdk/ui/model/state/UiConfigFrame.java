@@ -39,7 +39,8 @@ public class UiConfigFrame extends Settings<UiConfigFrame.Event> implements Parc
   @NonNull
   private final DataSourceIdItemList<FrameItem> frameList;
   /**
-   * Holds the frame tool's option buttons, which are built in the constructor.
+   * Holds the frame tool's option buttons, which are built in the constructor or read from the
+   * parcel.
    */
   private DataSourceArrayList<FrameOption> optionList;
 
@@ -124,9 +125,10 @@ public class UiConfigFrame extends Settings<UiConfigFrame.Event> implements Parc
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest, flags);
-    // The Parcel constructor reads this back right after the base state, so the two must stay in
+    // The Parcel constructor reads these back right after the base state, so they must stay in
     // the same order.
     dest.writeList(frameList);
+    dest.writeList(optionList);
   }
 
   public static final Creator<UiConfigFrame> CREATOR = new Creator<UiConfigFrame>() {
@@ -144,5 +146,6 @@ public class UiConfigFrame extends Settings<UiConfigFrame.Event> implements Parc
   protected UiConfigFrame(Parcel in) {
     super(in);
     frameList = DataSourceIdItemList.createTypedDataSourceIdItemList(in, FrameItem.class.getClassLoader());
+    optionList = DataSourceArrayList.createTypedDataSourceArrayList(in, FrameOption.class.getClassLoader());
   }
 }

@@ -401,8 +401,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the Parcel constructor. defaultTextAlignment is not written,
-        // so a restored instance falls back to CENTER.
+        // The write order must match the Parcel constructor.
         super.writeToParcel(dest, flags);
 
         dest.writeList(this.fontList);
@@ -414,6 +413,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         dest.writeValue(this.defaultTextColor);
         dest.writeValue(this.defaultTextBackgroundColor);
         dest.writeString(this.defaultFontId);
+        dest.writeSerializable(this.defaultTextAlignment);
     }
 
     protected UiConfigText(Parcel in) {
@@ -426,6 +426,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         this.defaultTextColor = (Integer) in.readValue(Integer.class.getClassLoader());
         this.defaultTextBackgroundColor = (Integer) in.readValue(Integer.class.getClassLoader());
         this.defaultFontId = in.readString();
+        this.defaultTextAlignment = (Paint.Align) in.readSerializable();
     }
 
     public static final Parcelable.Creator<UiConfigText> CREATOR = new Parcelable.Creator<UiConfigText>() {

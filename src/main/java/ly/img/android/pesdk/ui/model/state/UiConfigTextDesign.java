@@ -190,10 +190,11 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
      */
     protected UiConfigTextDesign(Parcel in) {
         // The superclass state is read first, mirroring writeToParcel. The rest must follow in
-        // this order: text design list, default text color, default layout id.
+        // this order: text design list, color list, default text color, default layout id.
         super(in);
         textDesignList = DataSourceIdItemList.<TextDesignItem>createTypedDataSourceIdItemList(in,
                 TextDesignItem.class.getClassLoader());
+        colorList = DataSourceArrayList.createTypedDataSourceArrayList(in, ColorItem.class.getClassLoader());
         // readValue pairs with writeValue and restores null when no default color had been set.
         defaultTextColor = (Integer) in.readValue(Integer.class.getClassLoader());
         defaultLayoutId = in.readString();
@@ -359,6 +360,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
         // Written with writeList and read back through createTypedDataSourceIdItemList with the
         // TextDesignItem class loader.
         dest.writeList(textDesignList);
+        dest.writeList(colorList);
         dest.writeValue(defaultTextColor);
         dest.writeString(defaultLayoutId);
     }

@@ -101,6 +101,7 @@ public class UiState extends StateObservable<UiState.Event> {
 
     public void setToolState(final String newToolState) {
         toolState = newToolState;
+        notifyPropertyChanged(Event.TOOL_MODE);
     }
 
     /**
@@ -112,6 +113,7 @@ public class UiState extends StateObservable<UiState.Event> {
         // Takes the id of the topmost panel, so the menu state must already be bound and its tool
         // stack must not be empty.
         this.toolState = uiStateMenu.getCurrentPanelData().getId();
+        notifyPropertyChanged(Event.TOOL_MODE);
     }
 
     /**

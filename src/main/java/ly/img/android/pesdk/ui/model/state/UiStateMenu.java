@@ -238,8 +238,8 @@ public class UiStateMenu extends StateObservable<UiStateMenu.Event> {
             // An exception from one entry is swallowed so the remaining entries are still
             // processed.
             try {
-                lastTool = toolStack.get(i);
-                if (lastTool.panelData.equals(mainPanelData)) {
+                if (toolStack.get(i).panelData.equals(mainPanelData)) {
+                    lastTool = toolStack.get(i);
                     addToToolStack = false;
                     // we store the last tool in the stack.
                     // if the last tool is the same we do not add the tool again.

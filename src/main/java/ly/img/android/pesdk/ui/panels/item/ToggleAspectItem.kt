@@ -82,14 +82,14 @@ class ToggleAspectItem : CropAspectItem, ToggleableItem<CropAspectItem> {
   }
 
   override fun getName(cropAspectMap: ConfigMap<CropAspectAsset>): String? {
-    // When the current variant has no name, a label is built from its crop size, e.g. 16 and 9
-    // give "16 : 9".
+    // The current variant's name, or, when it has none, a label built from its crop size, e.g. 16
+    // and 9 give "16 : 9".
     if (getName() == null) {
       getData(cropAspectMap)?.let {
         setName("${it.cropWidth} : ${it.cropHeight}")
       }
     }
-    return super.getName()
+    return getName() ?: super.getName()
   }
 
   override fun equals(other: Any?): Boolean {

@@ -71,6 +71,10 @@ public class AssetsTest {
     assertEquals(1, wide.width().doubleValue(), 0);
     RelativeRectAccurate tall = frame.calculateInnerRect(new RelativeRectFast(new Rect(0, 0, 2 * w, 4 * h), new Rect(0, 0, w, 4 * h)));
     assertEquals(0.5, tall.width().doubleValue(), 0);
+    // The outer rect of a frame without an image limit of its own is sized and centred the same.
+    RelativeRectAccurate tallOuter = frame.calculateOuterRect(new RelativeRectFast(new Rect(0, 0, 2 * w, 4 * h), new Rect(0, 0, w, 4 * h)));
+    assertEquals(0.5, tallOuter.width().doubleValue(), 0);
+    assertEquals(0.25, tallOuter.top().doubleValue(), 0);
 
     // Without an aspect of its own the frame has the aspect of its image.
     assertTrue(frame.hasEqualAspect(new CropAspectAsset("aspect", w, h, false)));
@@ -134,5 +138,6 @@ public class AssetsTest {
     assertEquals(wide, restoredWide);
     assertEquals(new BigDecimal("1.777778"), restoredWide.getAspect());
     assertTrue(roundTrip(CropAspectAsset.FREE_CROP).isFreeCrop());
+    assertTrue(roundTrip(CropAspectAsset.FREE_CROP).hasEqualAspect(CropAspectAsset.FREE_CROP));
   }
 }

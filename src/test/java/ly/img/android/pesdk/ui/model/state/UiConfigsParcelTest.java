@@ -2,8 +2,8 @@ package ly.img.android.pesdk.ui.model.state;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -50,8 +50,8 @@ public class UiConfigsParcelTest {
     PESDK.init(RuntimeEnvironment.getApplication());
     UiConfigText text = new UiConfigText();
     text.setFontList(FontList.getFontPack());
+    text.setDefaultTextAlignment(Paint.Align.LEFT);
     UiConfigTextDesign textDesign = new UiConfigTextDesign();
-    int white = textDesign.getDefaultTextColor();
     ImageSource icon = ImageSource.create(R.drawable.imgly_icon_replace);
     DataSourceIdItemList<AbstractIdItem> folderItems = new DataSourceIdItemList<>();
     folderItems.add(new FilterItem("inner", R.string.pesdk_filter_title_name));
@@ -64,7 +64,7 @@ public class UiConfigsParcelTest {
     sticker.setStickerLists(new StickerCategoryItem("a", R.string.pesdk_sticker_title_name, icon));
 
     Parcelable[] configs = {text, textDesign, sticker, new UiConfigAspect(), overlay, filter,
-        new UiConfigFocus(), new UiConfigBrush(), new UiConfigAdjustment()};
+        new UiConfigFocus(), new UiConfigBrush(), new UiConfigAdjustment(), new UiConfigFrame()};
     for (Parcelable config : configs) {
       // The restored config writes the same lists and values again.
       assertArrayEquals(config.getClass().getSimpleName(), marshall(config), marshall(roundTrip(config)));
@@ -74,14 +74,16 @@ public class UiConfigsParcelTest {
     assertEquals(110, restoredText.getFontList().size());
     assertEquals(text.getFontList(), restoredText.getFontList());
     assertEquals(110, restoredText.getFontPreviewList().size());
+    assertEquals(Paint.Align.LEFT, restoredText.getDefaultTextAlignment());
+    assertEquals(3, roundTrip(new UiConfigFrame()).getOptionList().size());
     // A restored list finds its items by id, also in a folder.
     assertEquals("inner", roundTrip(filter).getFilterList().findById("inner", true).getId());
 
-    // The text design colours are not parcelled, but the default colour taken from them is.
+    // The text design colours are parcelled, so the default colour is taken from them.
     UiConfigTextDesign restoredTextDesign = roundTrip(textDesign);
     assertEquals(textDesign.getTextDesignList(), restoredTextDesign.getTextDesignList());
     assertEquals("imgly_text_design_blocks", restoredTextDesign.getDefaultLayout());
-    assertTrue(restoredTextDesign.getTextColorList().isEmpty());
-    assertEquals(white, restoredTextDesign.getDefaultTextColor());
+    assertEquals(textDesign.getTextColorList().size(), restoredTextDesign.getTextColorList().size());
+    assertEquals(0xFFFFFFFF, restoredTextDesign.getDefaultTextColor());
   }
 }

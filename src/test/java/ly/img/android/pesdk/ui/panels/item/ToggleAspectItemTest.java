@@ -21,6 +21,7 @@ import ly.img.android.pesdk.backend.model.config.CropAspectAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.linker.ConfigMap;
+import ly.img.android.pesdk.ui.transform.R;
 import ly.img.android.pesdk.ui.model.state.UiConfigAspect;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,15 @@ public class ToggleAspectItemTest {
     assertEquals("imgly_crop_9_16", toggle.getCurrentItem().getId());
     assertTrue(toggle.includesId("imgly_crop_16_9"));
     assertFalse(toggle.includesId("imgly_crop_4_3"));
+
+    // A variant with a name of its own shows it, also after another variant was shown.
+    CropAspectItem square = new CropAspectItem("imgly_crop_1_1", R.string.pesdk_transform_button_squareCrop);
+    ToggleAspectItem named = new ToggleAspectItem(square, new CropAspectItem("imgly_crop_16_9"));
+    assertNotNull(square.getName());
+    assertEquals(square.getName(), named.getName(aspects));
+    named.next();
+    assertEquals("16 : 9", named.getName(aspects));
+    named.next();
+    assertEquals(square.getName(), named.getName(aspects));
   }
 }

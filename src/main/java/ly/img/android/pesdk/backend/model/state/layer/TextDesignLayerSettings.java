@@ -597,8 +597,8 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
 
   /**
    * Rebuilds colorMatrix from scratch. A nonzero tint takes precedence over ink, and 0 in either
-   * means unset. The pre-concat matrix is applied before the post-concat one, and COLOR_FILTER
-   * fires even when nothing changed.
+   * means unset. The pre-concat matrix is applied before the tint or ink and the post-concat one
+   * after it, and COLOR_FILTER fires even when nothing changed.
    */
   protected void updateColorMatrix() {
     colorMatrix.reset();
@@ -638,7 +638,7 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
     }
 
     if (preConcatColorMatrix != null) {
-      colorMatrix.postConcat(preConcatColorMatrix);
+      colorMatrix.preConcat(preConcatColorMatrix);
     }
     if (postConcatColorMatrix != null) {
       colorMatrix.postConcat(postConcatColorMatrix);

@@ -53,6 +53,18 @@ public class TextDesignLayerSettingsTest {
   }
 
   @Test
+  public void thePreConcatMatrixRunsBeforeTheTint() {
+    settings.setStickerTint(0xFF00FF00);
+    float[] tintMatrix = settings.getColorMatrix().getArray().clone();
+    ColorMatrix darken = new ColorMatrix();
+    darken.setScale(0.5f, 0.5f, 0.5f, 1f);
+    settings.setPreConcatColorMatrix(darken);
+    settings.setStickerTint(0xFF00FF00);
+    // The tint replaces every colour, so a matrix that runs before it changes nothing.
+    assertArrayEquals(tintMatrix, settings.getColorMatrix().getArray(), 0);
+  }
+
+  @Test
   public void revertRestoresTheSavedValuesAndTheirColorMatrix() {
     settings.setStickerTint(0x8000FF00);
     float[] tintMatrix = settings.getColorMatrix().getArray().clone();
