@@ -2,6 +2,7 @@ package ly.img.android.pesdk.backend.layer;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.annotation.AnyThread;
@@ -33,7 +34,7 @@ public class FocusUILayer extends UILayer {
         super(stateHandler);
         focusSettings = stateHandler.getStateModel(FocusSettings.class);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(LINE_WIDTH_DP * uiDensity);
     }
 

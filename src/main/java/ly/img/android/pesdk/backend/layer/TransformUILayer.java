@@ -2,6 +2,7 @@ package ly.img.android.pesdk.backend.layer;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -42,7 +43,7 @@ public class TransformUILayer extends UILayer {
         super(stateHandler);
         transformSettings = stateHandler.getStateModel(TransformSettings.class);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setColor(0xFFFFFFFF);
+        linePaint.setColor(Color.WHITE);
         linePaint.setStrokeWidth(LINE_WIDTH_DP * uiDensity);
         dimPaint.setColor(DIM_COLOR);
         updateFitRect();

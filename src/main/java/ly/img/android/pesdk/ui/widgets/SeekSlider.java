@@ -3,6 +3,7 @@ package ly.img.android.pesdk.ui.widgets;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -28,7 +29,7 @@ public class SeekSlider extends View {
 
   private static final int TRACK_COLOR = 0x66FFFFFF;
   private static final int ACTIVE_TRACK_COLOR = 0xFF3A78D6;
-  private static final int THUMB_COLOR = 0xFFFFFFFF;
+  private static final int THUMB_COLOR = Color.WHITE;
 
   private float absoluteMinValue = 0f;
   private float absoluteMaxValue = 1f;

@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.backend.model.state;
 
+import android.graphics.Color;
 import android.graphics.Path;
 
 import androidx.annotation.ColorInt;
@@ -29,7 +30,7 @@ public class BrushSettings extends LayerListSettings.LayerSettings<BrushSettings
 
   @Settings.RevertibleField
   @ColorInt
-  private int brushColor = 0xFFFFFFFF;
+  private int brushColor = Color.WHITE;
   /**
    * Oldest first. Replaced, never changed in place, so that a saved state keeps its strokes.
    */

@@ -1,5 +1,7 @@
 package ly.img.android.pesdk.backend.model.state;
 
+import android.graphics.Color;
+
 import androidx.annotation.ColorInt;
 
 import ly.img.android.pesdk.annotations.StateEvents;
@@ -11,7 +13,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateObservable;
 public class ColorPipetteState extends StateObservable<ColorPipetteState.Event> {
 
   @ColorInt
-  private int color = 0xFFFFFFFF;
+  private int color = Color.WHITE;
   private float positionX = 0.5f;
   private float positionY = 0.5f;
   private volatile boolean inUse = false;
