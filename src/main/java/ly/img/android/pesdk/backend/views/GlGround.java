@@ -103,7 +103,7 @@ public class GlGround extends GLSurfaceView {
         for (LayerI layer : layerOperation.getLayers()) {
             layer.onDetached();
         }
-        layerOperation.setLayers(Collections.<LayerI>emptyList());
+        layerOperation.setLayers(Collections.emptyList());
         super.onDetachedFromWindow();
     }
 

@@ -56,8 +56,7 @@ public class ProgressState extends StateObservable<ProgressState.Event> {
     // do nothing. Progress is reset after the notification so observers can still read the final
     // value.
     if (exportRunning.compareAndSet(true, false)) {
-      Event changedEvent = Event.EXPORT_FINISH;
-      notifyPropertyChanged(changedEvent);
+      notifyPropertyChanged(Event.EXPORT_FINISH);
       levelProgress.reset();
     }
   }
@@ -70,8 +69,7 @@ public class ProgressState extends StateObservable<ProgressState.Event> {
     // Only the call that flips the flag from false sends EXPORT_START. A second start while an
     // export runs is ignored.
     if (exportRunning.compareAndSet(false, true)) {
-      Event changedEvent = Event.EXPORT_START;
-      notifyPropertyChanged(changedEvent);
+      notifyPropertyChanged(Event.EXPORT_START);
     }
   }
 

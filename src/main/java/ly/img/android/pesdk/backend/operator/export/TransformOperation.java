@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import ly.img.android.pesdk.backend.model.chunk.RequestI;
 import ly.img.android.pesdk.backend.model.chunk.RequestResultI;
 import ly.img.android.pesdk.backend.model.chunk.ResultRegionI;
-import ly.img.android.pesdk.backend.model.chunk.SourceRequestAnswerI;
 import ly.img.android.pesdk.backend.model.chunk.Transformation;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 
@@ -47,8 +46,7 @@ public class TransformOperation extends Operation<TransformSettings> {
 
     request.setMatrix(invertedMatrix);
 
-    SourceRequestAnswerI requestSourceAnswer = requestSourceAnswer(operator, request);
-    result.setResult(requestSourceAnswer.getAsBitmap());
+    result.setResult(requestSourceAnswer(operator, request).getAsBitmap());
 
     // Both matrices are released only after the source answer is complete, because the request
     // still refers to the inverse until then.

@@ -190,7 +190,7 @@ abstract class TextDesign : AbstractAsset, Parcelable {
                 add(
                         randomLayoutRow(wordsRow, i, width,
                                 TextDesignAttributes(
-                                        fontForRow(i, lines[i])
+                                        fontForRow(i, wordsRow)
                                 )).apply { layout() }
                 )
             }
@@ -363,6 +363,6 @@ abstract class TextDesign : AbstractAsset, Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // This must stay in step with the Parcel constructor.
-        dest?.writeStringList(fontIdentifiers)
+        dest.writeStringList(fontIdentifiers)
     }
 }
