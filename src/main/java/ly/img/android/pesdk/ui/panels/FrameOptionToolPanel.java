@@ -97,14 +97,14 @@ public class FrameOptionToolPanel extends AbstractToolPanel
    * Change the visibility of the quick Options, they are only visible while this panel is the
    * current tool.
    *
-   * @param optionPanel {@link ly.img.android.pesdk.ui.model.state.UiStateMenu} holds the current
+   * @param uiStateMenu {@link ly.img.android.pesdk.ui.model.state.UiStateMenu} holds the current
    *                    {@link ly.img.android.pesdk.ui.panels.ToolPanel}
    * @doNotShow
    */
   @MainThread
-  public void changeQuickOptionVisibility(UiStateMenu optionPanel) {
+  public void changeQuickOptionVisibility(UiStateMenu uiStateMenu) {
     if (quickOptionListView != null) {
-      quickOptionListView.setVisibility(optionPanel.getCurrentTool() == this ? View.VISIBLE : View.INVISIBLE);
+      quickOptionListView.setVisibility(uiStateMenu.getCurrentTool() == this ? View.VISIBLE : View.INVISIBLE);
     }
   }
 
@@ -202,12 +202,12 @@ public class FrameOptionToolPanel extends AbstractToolPanel
 
   @MainThread
   @Override
-  protected void onAttached(Context context, @NonNull View core) {
-    super.onAttached(context, core);
+  protected void onAttached(Context context, @NonNull View view) {
+    super.onAttached(context, view);
 
-    seekBar = (SeekSlider) core.findViewById(R.id.seekBar);
-    optionsListView = (HorizontalListView) core.findViewById(R.id.optionList);
-    quickOptionListView = (HorizontalListView) core.findViewById(R.id.quickOptionList);
+    seekBar = view.findViewById(R.id.seekBar);
+    optionsListView = view.findViewById(R.id.optionList);
+    quickOptionListView = view.findViewById(R.id.quickOptionList);
 
     // Edit mode stays on for as long as this panel is attached and is switched off again in
     // onBeforeDetach.
@@ -256,16 +256,16 @@ public class FrameOptionToolPanel extends AbstractToolPanel
   }
 
   @MainThread
-  protected void onHistoryChanged(HistoryState data) {
+  protected void onHistoryChanged(HistoryState historyState) {
     // The list is null until onAttached has run.
     if (quickOptionList != null) {
       for (OptionItem o : quickOptionList) {
         if (o instanceof HistoryOption) {
           HistoryOption historyOption = (HistoryOption) o;
           // id 1 is redo, id 2 is undo
-          boolean enabled = (historyOption.getId() == 1) && data
+          boolean enabled = (historyOption.getId() == 1) && historyState
             .hasRedoState(1)
-            || (historyOption.getId() == 2) && data.hasUndoState(1);
+            || (historyOption.getId() == 2) && historyState.hasUndoState(1);
           historyOption.setEnabled(enabled);
           quickListAdapter.invalidateItem(historyOption);
         }
@@ -279,10 +279,10 @@ public class FrameOptionToolPanel extends AbstractToolPanel
     switch (id) {
       case 3:
         setSeekBarMode(FrameOptionsSeekBarMode.WIDTH);
-        float fixedOffset = frameSettings.getFrameConfig().getFixedRelativeScale();
+        float fixedRelativeScale = frameSettings.getFrameConfig().getFixedRelativeScale();
         // The slider snaps to the fixed relative scale only when that scale is positive; otherwise
         // snapping is turned off.
-        seekBar.setSnapValue(fixedOffset > 0 ? Float.valueOf(fixedOffset) : null);
+        seekBar.setSnapValue(fixedRelativeScale > 0 ? Float.valueOf(fixedRelativeScale) : null);
         break;
       case 4:
         setSeekBarMode(FrameOptionsSeekBarMode.OPACITY);
@@ -423,7 +423,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel
       set.addListener(new Animator.AnimatorListener() {
         // Set when this animation is cancelled, so its end callback does not override the
         // visibility chosen by the newer animation.
-        boolean isPointedCanceled = false;
+        boolean isCanceled = false;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -432,7 +432,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel
 
         @Override
         public void onAnimationEnd(Animator animation) {
-          if (!isPointedCanceled) {
+          if (!isCanceled) {
             // A fully transparent seek bar becomes INVISIBLE, so it no longer takes touches.
             seekBar.setVisibility(seekBar.getAlpha() == 0f ? View.INVISIBLE : View.VISIBLE);
           }
@@ -440,7 +440,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel
 
         @Override
         public void onAnimationCancel(Animator animation) {
-          isPointedCanceled = true;
+          isCanceled = true;
         }
 
         @Override

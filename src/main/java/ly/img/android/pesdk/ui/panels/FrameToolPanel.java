@@ -167,11 +167,11 @@ public class FrameToolPanel extends AbstractToolPanel implements DataSourceListA
    * This method handles clicks on the {@link FrameItem}s which are
    * shown.
    *
-   * @param data The {@link FrameItem} Object which represents the Clickable item
+   * @param item The {@link FrameItem} Object which represents the Clickable item
    */
   @Override
-  public void onItemClick(@NonNull FrameItem data) {
-    FrameAsset frameAsset = data.getData(assetConfig.getAssetMap(FrameAsset.class));
+  public void onItemClick(@NonNull FrameItem item) {
+    FrameAsset frameAsset = item.getData(assetConfig.getAssetMap(FrameAsset.class));
     frameSettings.setFrameConfig(frameAsset);
     if (!keepFrameScale) {
       // Applies the scale of the new asset only when the panel was opened without a frame.

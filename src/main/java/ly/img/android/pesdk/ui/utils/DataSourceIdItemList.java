@@ -47,8 +47,7 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
     @NonNull
     public static <T extends AbstractIdItem> DataSourceIdItemList<T> createTypedDataSourceIdItemList(Parcel in, Parcelable.Creator<T> creator) {
         // A negative count marks a null list, and this overload returns null for it.
-        int size = in.readInt();
-        int i = size;
+        int i = in.readInt();
         if (i < 0) {
             return null;
         }
@@ -77,8 +76,7 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
     @NonNull
     public static <T extends AbstractIdItem> DataSourceIdItemList<T> createTypedDataSourceIdItemList(Parcel in, ClassLoader classLoader) {
         // Unlike the Creator overload, a negative count throws here instead of returning null.
-        int size = in.readInt();
-        int i = size;
+        int i = in.readInt();
         if (i < 0) {
             throw new RuntimeException("Is required to be not null");
         }
@@ -108,20 +106,20 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
     public boolean addAll(int index, Collection<? extends T> collection) {
         // Items are indexed after they are in the list. Ids that are already mapped keep their
         // earlier item.
-        boolean boo = super.addAll(index, collection);
+        boolean changed = super.addAll(index, collection);
         for (T object : collection) {
             putIdOf(object);
         }
-        return boo;
+        return changed;
     }
 
     @Override
     public boolean addAll(Collection<? extends T> collection) {
-        boolean boo = super.addAll(collection);
+        boolean changed = super.addAll(collection);
         for (T object : collection) {
             putIdOf(object);
         }
-        return boo;
+        return changed;
     }
 
     @Override
@@ -142,9 +140,9 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
         T result = hashMap.get(id);
         if (result == null && searchInFolders) {
 
-            for (T i : this) {
-                if (i instanceof FolderItem) {
-                    result = (T) ((FolderItem) i).getItemList().findById(id);
+            for (T item : this) {
+                if (item instanceof FolderItem) {
+                    result = (T) ((FolderItem) item).getItemList().findById(id);
                     if (result != null) {
                         break;
                     }
@@ -182,13 +180,13 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
 
     @Override
     public boolean removeAll(Collection<?> collection) {
-        boolean boo = super.removeAll(collection);
+        boolean changed = super.removeAll(collection);
         for (Object object : collection) {
             if (object instanceof AbstractIdItem) {
                 hashMap.remove(((AbstractIdItem) object).getId(), object);
             }
         }
-        return boo;
+        return changed;
     }
 
     @Override
@@ -205,10 +203,10 @@ public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceAr
     public T set(int location, T object) {
         // The old id is unmapped before the new item is indexed, so a replacement with the same id
         // takes over the mapping.
-        AbstractIdItem old = super.set(location, object);
+        T old = super.set(location, object);
         hashMap.remove(old.getId(), old);
         putIdOf(object);
-        return (T) old;
+        return old;
     }
 
     @Override

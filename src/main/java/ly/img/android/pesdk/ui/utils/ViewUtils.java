@@ -30,7 +30,7 @@ public class ViewUtils {
      * area's top-left.
      */
     private static void matchViewArea(View outsideContainer, Rect outsideContainerArea) {
-        final Rect barInOrderToWindow = obtainScreenVisibleDisplayFrame(outsideContainer);
+        final Rect visibleFrame = obtainScreenVisibleDisplayFrame(outsideContainer);
         Rect destinationWindowArea = RectRecycler.obtain(outsideContainerArea);
 
         ViewGroup.LayoutParams layoutParams = outsideContainer.getLayoutParams();
@@ -38,8 +38,8 @@ public class ViewUtils {
         layoutParams.height = outsideContainerArea.height();
         outsideContainer.setLayoutParams(layoutParams);
 
-        outsideContainer.setTranslationX(destinationWindowArea.left - barInOrderToWindow.left);
-        outsideContainer.setTranslationY(destinationWindowArea.top - barInOrderToWindow.top);
+        outsideContainer.setTranslationX(destinationWindowArea.left - visibleFrame.left);
+        outsideContainer.setTranslationY(destinationWindowArea.top - visibleFrame.top);
     }
 
     /**
@@ -73,29 +73,29 @@ public class ViewUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static Rect obtainScreenVisibleDisplayFrame(View topBar) {
-        topBar.getLocationOnScreen(pos);
-        Rect barInOrderToWindow = RectRecycler.obtain(
+    public static Rect obtainScreenVisibleDisplayFrame(View view) {
+        view.getLocationOnScreen(pos);
+        Rect visibleFrame = RectRecycler.obtain(
                 pos[0],
                 pos[1],
-                pos[0] + topBar.getWidth(),
-                pos[1] + topBar.getHeight()
+                pos[0] + view.getWidth(),
+                pos[1] + view.getHeight()
         );
 
         Rect r = RectRecycler.obtain();
-        topBar.getWindowVisibleDisplayFrame(r);
+        view.getWindowVisibleDisplayFrame(r);
 
         // If the two do not overlap, Rect.intersect leaves the view bounds unchanged.
-        barInOrderToWindow.intersect(r);
+        visibleFrame.intersect(r);
         RectRecycler.recycle(r);
-        return barInOrderToWindow;
+        return visibleFrame;
     }
 
     /**
-     * Sizes and places currentView over the part of containerView that none of irritationViews
+     * Sizes and places currentView over the part of containerView that none of overlappingViews
      * covers vertically.
      */
-    public static void setSizeToFreeContainerAreaWithoutOverlapping(View currentView, View containerView, View... irritationViews) {
-        matchViewArea(currentView, obtainContentOverlapFreeViewArea(containerView, irritationViews));
+    public static void setSizeToFreeContainerAreaWithoutOverlapping(View currentView, View containerView, View... overlappingViews) {
+        matchViewArea(currentView, obtainContentOverlapFreeViewArea(containerView, overlappingViews));
     }
 }

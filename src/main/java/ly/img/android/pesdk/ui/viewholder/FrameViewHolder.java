@@ -51,8 +51,8 @@ public class FrameViewHolder extends DataSourceListAdapter.DataSourceViewHolder<
   }
 
   @Override
-  protected void bindData(FrameItem sticker) {
-    isLock = sticker.getIsLock();
+  protected void bindData(FrameItem item) {
+    isLock = item.getIsLock();
     if (imageViewLock != null) {
       if (false) {
         imageViewLock.setVisibility(View.VISIBLE);
@@ -62,9 +62,9 @@ public class FrameViewHolder extends DataSourceListAdapter.DataSourceViewHolder<
     }
     // Recomputed on each bind so a recycled holder does not keep the previous frame's flag. The
     // empty frame entry has the id "imgly_frame_none".
-    isNoneFrameItem = "imgly_frame_none".equals(sticker.getId());
+    isNoneFrameItem = "imgly_frame_none".equals(item.getId());
     if (labelTextView != null) {
-      labelTextView.setText(sticker.getName());
+      labelTextView.setText(item.getName());
       if (false) {
         labelTextView.setVisibility(View.GONE);
       }
@@ -72,9 +72,9 @@ public class FrameViewHolder extends DataSourceListAdapter.DataSourceViewHolder<
     if (imageView != null) {
       // Static thumbnails show at once. Otherwise alpha 0 hides the image until the async bitmap
       // arrives.
-      if (sticker.hasStaticThumbnail()) {
+      if (item.hasStaticThumbnail()) {
         imageView.setAlpha(1);
-        imageView.setImageSource(sticker.getThumbnailSource());
+        imageView.setImageSource(item.getThumbnailSource());
       } else {
         imageView.setAlpha(0);
       }
@@ -86,8 +86,8 @@ public class FrameViewHolder extends DataSourceListAdapter.DataSourceViewHolder<
    * even after its thumbnail has loaded.
    */
   @Override
-  protected void bindData(FrameItem sticker, Bitmap data) {
-    super.bindData(sticker, data);
+  protected void bindData(FrameItem item, Bitmap data) {
+    super.bindData(item, data);
     if (imageView != null) {
       imageView.setAlpha(1);
       imageView.setImageBitmap(data);
@@ -100,8 +100,8 @@ public class FrameViewHolder extends DataSourceListAdapter.DataSourceViewHolder<
    * density 1 or 192 px at density 3.
    */
   @Override
-  protected Bitmap createAsyncData(FrameItem sticker) {
-    return sticker.hasStaticThumbnail() ? null : sticker.getThumbnailBitmap(Math.round(64 * uiDensity));
+  protected Bitmap createAsyncData(FrameItem item) {
+    return item.hasStaticThumbnail() ? null : item.getThumbnailBitmap(Math.round(64 * uiDensity));
   }
 
   @Override

@@ -51,7 +51,7 @@ public class TextDesignViewHolder extends DataSourceListAdapter.DataSourceViewHo
         int color = themeParams.getColor(0, Color.WHITE);
         // The TypedArray must be recycled after reading. The color is already copied into a local.
         themeParams.recycle();
-        ColorMatrix inverted = new ColorMatrix();
+        ColorMatrix identity = new ColorMatrix();
         ColorMatrix cm = new ColorMatrix();
         // The thumbnail is first desaturated to grey, then each channel is multiplied by the icon
         // color. With white the result stays plain greyscale. With a 50% alpha color, the
@@ -63,7 +63,7 @@ public class TextDesignViewHolder extends DataSourceListAdapter.DataSourceViewHo
             0, 0, Color.blue(color) / 255f, 0, 0,
             0, 0, 0, Color.alpha(color) / 255f, 0
         }));
-        cm.postConcat(inverted);
+        cm.postConcat(identity);
 
         // One paint is built per holder and reused on every bind.
         paint.setAntiAlias(true);

@@ -23,8 +23,8 @@ public class BlendModeAsset extends AbstractAsset {
         super(in);
         // -1 stands for a null mode. Any other value indexes BlendMode.values(), so reordering
         // that enum changes what stored parcels decode to.
-        int lastState = in.readInt();
-        blendMode = lastState == -1 ? null : BlendMode.values()[lastState];
+        int blendModeOrdinal = in.readInt();
+        blendMode = blendModeOrdinal == -1 ? null : BlendMode.values()[blendModeOrdinal];
     }
 
     public BlendModeAsset(String identifier, BlendMode blendMode) {

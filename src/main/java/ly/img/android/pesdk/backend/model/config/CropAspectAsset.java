@@ -103,7 +103,7 @@ public class CropAspectAsset extends AbstractAsset {
     }
 
     public boolean hasSpecificSize() {
-        // Depends only on the sizes, not on hasFixedSize. Of the constructors shown, only the
+        // Depends only on the sizes, not on hasFixedSize. Of this class's constructors, only the
         // free-crop one sets -1.
         return cropWidth > -1 && cropHeight > -1;
     }

@@ -50,11 +50,11 @@ public class FrameAsset extends AbstractAsset {
    * Creates a config with a custom frame drawable.
    *
    * @param identifier The identifier name of your frame.
-   * @param scaleName  The drawable resource of your frame.
+   * @param frameResId The drawable resource of your frame.
    */
-  public FrameAsset(@NonNull String identifier, @DrawableRes int scaleName, @Nullable CropAspectAsset aspectConfig, int groupId) {
+  public FrameAsset(@NonNull String identifier, @DrawableRes int frameResId, @Nullable CropAspectAsset aspectConfig, int groupId) {
     super(identifier);
-    frameSource = ImageSource.create(scaleName);
+    frameSource = ImageSource.create(frameResId);
     frameMaskSource = null;
     imageLimit = null;
     this.aspectConfig = aspectConfig;
@@ -70,13 +70,13 @@ public class FrameAsset extends AbstractAsset {
    * Creates a config with a custom frame drawable and a mask drawable.
    *
    * @param identifier The identifier name of your frame.
-   * @param scaleName  The drawable resource of your frame.
-   * @param maskName   The drawable resource of the frame mask.
+   * @param frameResId The drawable resource of your frame.
+   * @param maskResId  The drawable resource of the frame mask.
    */
-  public FrameAsset(@NonNull String identifier, @DrawableRes int scaleName, @DrawableRes int maskName, @Nullable CropAspectAsset aspectConfig, int groupId) {
+  public FrameAsset(@NonNull String identifier, @DrawableRes int frameResId, @DrawableRes int maskResId, @Nullable CropAspectAsset aspectConfig, int groupId) {
     super(identifier);
-    frameSource = ImageSource.create(scaleName);
-    frameMaskSource = ImageSource.create(maskName);
+    frameSource = ImageSource.create(frameResId);
+    frameMaskSource = ImageSource.create(maskResId);
     imageLimit = null;
     this.aspectConfig = aspectConfig;
     relativeScale = 1;

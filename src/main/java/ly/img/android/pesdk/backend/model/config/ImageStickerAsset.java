@@ -32,22 +32,22 @@ public class ImageStickerAsset extends AbstractAsset {
   /**
    * Creates a sticker identity and resource
    *
-   * @param identifier  The identifier name of the sticker
-   * @param resourceUri The drawable or raw resource of the sticker
+   * @param identifier The identifier name of the sticker
+   * @param resourceId The drawable or raw resource of the sticker
    */
-  public ImageStickerAsset(String identifier, @DrawableRes @RawRes int resourceUri) {
-    this(identifier, resourceUri, OPTION_MODE.NO_OPTIONS);
+  public ImageStickerAsset(String identifier, @DrawableRes @RawRes int resourceId) {
+    this(identifier, resourceId, OPTION_MODE.NO_OPTIONS);
   }
 
   /**
    * Creates a sticker identity and resource
    *
-   * @param identifier  The identifier name of the sticker
-   * @param resourceUri The drawable or raw resource of the sticker
+   * @param identifier The identifier name of the sticker
+   * @param resourceId The drawable or raw resource of the sticker
    */
-  public ImageStickerAsset(String identifier, @DrawableRes @RawRes int resourceUri, OPTION_MODE optionMode) {
+  public ImageStickerAsset(String identifier, @DrawableRes @RawRes int resourceId, OPTION_MODE optionMode) {
     super(identifier);
-    stickerSource = ImageSource.create(resourceUri);
+    stickerSource = ImageSource.create(resourceId);
     this.optionMode = optionMode;
   }
 

@@ -55,7 +55,7 @@ public class HistoryState extends StateObservable<HistoryState.Event> {
    */
   public void undo(int level) {
     if (hasUndoState(level)) {
-      histories.get(level).moveTo(-1);
+      histories.get(level).moveBy(-1);
       notifyPropertyChanged(Event.UNDO);
     }
   }
@@ -65,7 +65,7 @@ public class HistoryState extends StateObservable<HistoryState.Event> {
    */
   public void redo(int level) {
     if (hasRedoState(level)) {
-      histories.get(level).moveTo(1);
+      histories.get(level).moveBy(1);
       notifyPropertyChanged(Event.REDO);
     }
   }
@@ -99,7 +99,7 @@ public class HistoryState extends StateObservable<HistoryState.Event> {
       position = steps.size() - 1;
     }
 
-    private void moveTo(int offset) {
+    private void moveBy(int offset) {
       position += offset;
       ArrayList<Settings.SaveState> step = steps.get(position);
       for (int i = 0; i < settingsClasses.length; i++) {

@@ -72,10 +72,10 @@ public class OverlaySettings extends LayerListSettings.LayerSettings<OverlaySett
     if (PESDK.hasFeature(Feature.OVERLAY)) {
       // Fields are read in exactly the order writeToParcel writes them: blend mode, asset, size,
       // x, y, angle, intensity.
-      int s = in.readInt();
+      int blendModeOrdinal = in.readInt();
       // -1 stands for a null blend mode and any other value is an ordinal, so reordering the
       // BlendMode constants changes what a stored parcel restores to.
-      blendMode = s == -1 ? null : BlendMode.values()[s];
+      blendMode = blendModeOrdinal == -1 ? null : BlendMode.values()[blendModeOrdinal];
       overlayAsset = in.readParcelable(OverlayAsset.class.getClassLoader());
       overlaySize = in.readDouble();
       overlayX = in.readDouble();

@@ -171,12 +171,12 @@ public class Operator extends ArrayList<Operation> {
   /**
    * Instantiates each class with the given name and adds it to this Operator.
    *
-   * @param packageNames Fully qualified names of classes that are a subtype of {@link Operation}
+   * @param classNames Fully qualified names of classes that are a subtype of {@link Operation}
    */
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public void bindOperation(@NonNull @Size(min = 1) String... packageNames) {
-    for (String packageName : packageNames) {
-      add(packageName);
+  public void bindOperation(@NonNull @Size(min = 1) String... classNames) {
+    for (String className : classNames) {
+      add(className);
     }
   }
 

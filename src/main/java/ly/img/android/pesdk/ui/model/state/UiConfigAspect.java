@@ -50,9 +50,9 @@ public class UiConfigAspect extends Settings<UiConfigAspect.Event> implements Pa
      * Clears the list, then appends each given list in turn. For example, lists of 2 and 3 items
      * leave 5. With no arguments the list ends up empty.
      */
-    public UiConfigAspect setAspectList(ArrayList<CropAspectItem>... setList) {
+    public UiConfigAspect setAspectList(ArrayList<CropAspectItem>... aspectLists) {
         this.aspectList.clear();
-        for (ArrayList<CropAspectItem> list : setList) {
+        for (ArrayList<CropAspectItem> list : aspectLists) {
             this.aspectList.addAll(list);
         }
         return this;

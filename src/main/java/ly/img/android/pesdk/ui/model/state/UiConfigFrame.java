@@ -87,8 +87,8 @@ public class UiConfigFrame extends Settings<UiConfigFrame.Event> implements Parc
     // The list is cleared first, then the given lists are joined in argument order. With no
     // arguments the frame list ends up empty.
     this.frameList.clear();
-    for (ArrayList<FrameItem> add : frameList) {
-      this.frameList.addAll(add);
+    for (ArrayList<FrameItem> list : frameList) {
+      this.frameList.addAll(list);
     }
   }
 

@@ -97,8 +97,8 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.Event> implements 
     // The list is cleared first, then each list is appended in argument order. With no arguments
     // the overlay list ends up empty.
     this.overlayList.clear();
-    for (ArrayList<OverlayItem> add : overlayList) {
-      this.overlayList.addAll(add);
+    for (ArrayList<OverlayItem> list : overlayList) {
+      this.overlayList.addAll(list);
     }
   }
 

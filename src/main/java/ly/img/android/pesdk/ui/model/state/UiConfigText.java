@@ -44,7 +44,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
     /**
      * All available fonts to preview
      */
-    private DataSourceIdItemList<FontPreviewItem> bigFontList = new DataSourceIdItemList<>();
+    private DataSourceIdItemList<FontPreviewItem> fontPreviewList = new DataSourceIdItemList<>();
 
     /**
      * A list off all available colors
@@ -86,7 +86,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
     public UiConfigText() {
         super(Event.class);
 
-        // Keeps bigFontList a mirror of fontList. Every add, remove or invalidation rebuilds the
+        // Keeps fontPreviewList a mirror of fontList. Every add, remove or invalidation rebuilds the
         // whole preview list. It is registered before any font is added, so the mirror starts in
         // step.
         fontList.addCallback(new DataSourceArrayList.Callback() {
@@ -94,39 +94,39 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
             public void listItemChanged(List list, int index) {
                 // Clear first, because convertToFontPreviewItemList only appends. Without the
                 // clear, each change would duplicate the previews.
-                bigFontList.clear();
-                convertToFontPreviewItemList(fontList, bigFontList);
+                fontPreviewList.clear();
+                convertToFontPreviewItemList(fontList, fontPreviewList);
             }
 
             @Override
             public void listInvalid(List list) {
-                bigFontList.clear();
-                convertToFontPreviewItemList(fontList, bigFontList);
+                fontPreviewList.clear();
+                convertToFontPreviewItemList(fontList, fontPreviewList);
             }
 
             @Override
             public void listItemsRemoved(List list, int index, int count) {
-                bigFontList.clear();
-                convertToFontPreviewItemList(fontList, bigFontList);
+                fontPreviewList.clear();
+                convertToFontPreviewItemList(fontList, fontPreviewList);
             }
 
             @Override
             public void listItemRemoved(List list, int index) {
-                bigFontList.clear();
-                convertToFontPreviewItemList(fontList, bigFontList);
+                fontPreviewList.clear();
+                convertToFontPreviewItemList(fontList, fontPreviewList);
             }
 
 
             @Override
             public void listItemsAdded(List list, int index, int count) {
-                bigFontList.clear();
-                convertToFontPreviewItemList(fontList, bigFontList);
+                fontPreviewList.clear();
+                convertToFontPreviewItemList(fontList, fontPreviewList);
             }
 
             @Override
             public void listItemAdded(List list, int index) {
-                bigFontList.clear();
-                convertToFontPreviewItemList(fontList, bigFontList);
+                fontPreviewList.clear();
+                convertToFontPreviewItemList(fontList, fontPreviewList);
             }
 
             // The before-removal hooks do nothing. The rebuild runs in the after-removal
@@ -225,7 +225,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
     }
 
     public DataSourceIdItemList<FontPreviewItem> getFontPreviewList() {
-        return bigFontList;
+        return fontPreviewList;
     }
 
     public DataSourceArrayList<ColorItem> getTextColorList() {
@@ -268,14 +268,14 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         }
         // Picks the first entry that is not a pipette. With the default list [pipette, white, ...]
         // this gives white, 0xFFFFFFFF. If every entry is a pipette, the last one is used.
-        ColorItem item = null;
-        for (ColorItem item1 : textColorList) {
-            item = item1;
+        ColorItem colorItem = null;
+        for (ColorItem item : textColorList) {
+            colorItem = item;
             if (!(item instanceof ColorPipetteItem)) {
                 break;
             }
         }
-        defaultTextColor = item.getData().getColor();
+        defaultTextColor = colorItem.getData().getColor();
         return defaultTextColor;
     }
 
@@ -328,14 +328,14 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         }
         // Same rule as for text color. With the default list [pipette, transparent, ...] the
         // result is transparent, 0x00000000.
-        ColorItem item = null;
-        for (ColorItem item1 : textBackgroundColorList) {
-            item = item1;
+        ColorItem colorItem = null;
+        for (ColorItem item : textBackgroundColorList) {
+            colorItem = item;
             if (!(item instanceof ColorPipetteItem)) {
                 break;
             }
         }
-        defaultTextBackgroundColor = item.getData().getColor();
+        defaultTextBackgroundColor = colorItem.getData().getColor();
         return defaultTextBackgroundColor;
     }
 
@@ -405,7 +405,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         super.writeToParcel(dest, flags);
 
         dest.writeList(this.fontList);
-        dest.writeList(this.bigFontList);
+        dest.writeList(this.fontPreviewList);
         dest.writeList(this.textColorList);
         dest.writeList(this.textBackgroundColorList);
         // writeValue is used because these Integers may be null. readValue returns null for them,
@@ -419,8 +419,8 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
     protected UiConfigText(Parcel in) {
         super(in);
         this.fontList = DataSourceIdItemList.createTypedDataSourceIdItemList(in, FontItem.class.getClassLoader());
-        // bigFontList is read back as it was written rather than rebuilt from fontList.
-        this.bigFontList = DataSourceIdItemList.createTypedDataSourceIdItemList(in, FontPreviewItem.class.getClassLoader());
+        // fontPreviewList is read back as it was written rather than rebuilt from fontList.
+        this.fontPreviewList = DataSourceIdItemList.createTypedDataSourceIdItemList(in, FontPreviewItem.class.getClassLoader());
         this.textColorList = DataSourceArrayList.createTypedDataSourceArrayList(in, ColorItem.class.getClassLoader());
         this.textBackgroundColorList = DataSourceArrayList.createTypedDataSourceArrayList(in, ColorItem.class.getClassLoader());
         this.defaultTextColor = (Integer) in.readValue(Integer.class.getClassLoader());

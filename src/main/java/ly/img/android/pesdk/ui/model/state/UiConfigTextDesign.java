@@ -76,12 +76,12 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
     /**
      * The text colors available for the text design ui.
      */
-    private DataSourceArrayList<ColorItem> colorList
+    private DataSourceArrayList<ColorItem> textColorList
             = new DataSourceArrayList<>();
 
     /**
      * Null means no default has been chosen yet; getDefaultTextColor then derives one from
-     * colorList and stores it here.
+     * textColorList and stores it here.
      */
     @ColorInt
     private Integer defaultTextColor = null;
@@ -150,36 +150,36 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
         // Color ints are ARGB with alpha 0xFF, so every preset is fully opaque. White comes first
         // because, without a set default text color, the first entry that is not a pipette item
         // becomes the default.
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_whiteColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_whiteColor,
                 new ColorAsset(0xFFFFFFFF)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_grayColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_grayColor,
                 new ColorAsset(0xFF7D7D7D)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_blackColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_blackColor,
                 new ColorAsset(0xFF000000)));
 
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_lightBlueColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_lightBlueColor,
                 new ColorAsset(0xFF66CCFF)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_blueColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_blueColor,
                 new ColorAsset(0xFF6686FF)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_purpleColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_purpleColor,
                 new ColorAsset(0xFF8666FF)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_orchidColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_orchidColor,
                 new ColorAsset(0xFFBD67E3)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_pinkColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_pinkColor,
                 new ColorAsset(0xFFFF65CB)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_redColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_redColor,
                 new ColorAsset(0xFFE75050)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_orangeColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_orangeColor,
                 new ColorAsset(0xFFF28855)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_goldColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_goldColor,
                 new ColorAsset(0xFFFECC66)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_yellowColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_yellowColor,
                 new ColorAsset(0xFFFFF763)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_oliveColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_oliveColor,
                 new ColorAsset(0xFFCBFF65)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_greenColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_greenColor,
                 new ColorAsset(0xFF9CEF96)));
-        colorList.add(new TextDesignColorItem(R.string.pesdk_common_title_aquamarinColor,
+        textColorList.add(new TextDesignColorItem(R.string.pesdk_common_title_aquamarinColor,
                 new ColorAsset(0xFF54FFEA)));
     }
 
@@ -194,7 +194,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
         super(in);
         textDesignList = DataSourceIdItemList.<TextDesignItem>createTypedDataSourceIdItemList(in,
                 TextDesignItem.class.getClassLoader());
-        colorList = DataSourceArrayList.createTypedDataSourceArrayList(in, ColorItem.class.getClassLoader());
+        textColorList = DataSourceArrayList.createTypedDataSourceArrayList(in, ColorItem.class.getClassLoader());
         // readValue pairs with writeValue and restores null when no default color had been set.
         defaultTextColor = (Integer) in.readValue(Integer.class.getClassLoader());
         defaultLayoutId = in.readString();
@@ -238,20 +238,20 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
         }
 
         ColorItem color = null;
-        if (colorList.size() <= 0) {
+        if (textColorList.size() <= 0) {
             throw new RuntimeException("The UiConfigTextDesign.textColorList is empty," +
                     " please provide at minimum one item or set UiConfigTextDesign.setDefaultTextColor(int color)");
         }
         // Stops at the first non-pipette item; for example, [pipette, white, gray] yields white.
         // If every entry is a pipette item, the loop ends on the last one and that one is used.
-        for (ColorItem item : colorList) {
+        for (ColorItem item : textColorList) {
             color = item;
             if (!(item instanceof ColorPipetteItem)) {
                 break;
             }
         }
 
-        // Cached like the layout id, so later edits to colorList do not move the default.
+        // Cached like the layout id, so later edits to textColorList do not move the default.
         defaultTextColor = color.getData().getColor();
 
         return defaultTextColor;
@@ -263,7 +263,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
      * @return The list of text colors.
      */
     public DataSourceArrayList<ColorItem> getTextColorList() {
-        return colorList;
+        return textColorList;
     }
 
     /**
@@ -308,7 +308,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
      * @return This object itself so setters can be chained.
      */
     public UiConfigTextDesign setDefaultTextColor(final int color) {
-        // Once set, colorList is no longer consulted for the default.
+        // Once set, textColorList is no longer consulted for the default.
         defaultTextColor = color;
         return this;
     }
@@ -321,7 +321,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
     public void setTextColorList(final ColorItem... items) {
         // Arrays.asList wraps the varargs array as a fixed-size list view. The overload below
         // takes an existing ArrayList instead.
-        colorList.set(Arrays.asList(items));
+        textColorList.set(Arrays.asList(items));
     }
 
     /**
@@ -330,7 +330,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
      * @param list The new list with {@link ColorItem} objects.
      */
     public void setTextColorList(final ArrayList<ColorItem> list) {
-        colorList.set(list);
+        textColorList.set(list);
     }
 
     /**
@@ -360,7 +360,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
         // Written with writeList and read back through createTypedDataSourceIdItemList with the
         // TextDesignItem class loader.
         dest.writeList(textDesignList);
-        dest.writeList(colorList);
+        dest.writeList(textColorList);
         dest.writeValue(defaultTextColor);
         dest.writeString(defaultLayoutId);
     }

@@ -166,10 +166,10 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
    * {@inheritDoc}
    */
   @Override
-  public TextDesignLayerSettings setPosition(double radiusXPixel, double radiusYPixel, float rotation, double sizePixel) {
-    normalizedX = radiusXPixel;
-    normalizedY = radiusYPixel;
-    stickerSize = sizePixel;
+  public TextDesignLayerSettings setPosition(double x, double y, float rotation, double size) {
+    normalizedX = x;
+    normalizedY = y;
+    stickerSize = size;
     stickerRotation = rotation;
     hasInitialPosition = true;
     notifyPropertyChanged(Event.POSITION);
@@ -474,12 +474,12 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
      * An empty rect would divide by zero, so the position is left unchanged. With left 100, width
      * 1000 and x 600, normalizedX is 0.5.
      */
-    public void setStickerPosition(float radiusXPixel, float radiusYPixel, float rotation, float sizePixel) {
+    public void setStickerPosition(float xPixel, float yPixel, float rotation, float sizePixel) {
       if (rect.width() == 0 || rect.height() == 0) {
         return;
       }
-      double normalizedX = (radiusXPixel - rect.left) / rect.width();
-      double normalizedY = (radiusYPixel - rect.top) / rect.height();
+      double normalizedX = (xPixel - rect.left) / rect.width();
+      double normalizedY = (yPixel - rect.top) / rect.height();
       double normalizedSize = sizePixel / Math.min(rect.width(), rect.height());
       setPosition(normalizedX, normalizedY, rotation, normalizedSize);
     }
@@ -503,8 +503,8 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
      * Pixel padding is divided by the pixel sticker size and floored at 0.01 of it.
      */
     public void setPadding(float padding) {
-      double radiusRelative = Math.max(padding / getStickerSize(), 0.01);
-      TextDesignLayerSettings.this.setPadding(radiusRelative);
+      double relativePadding = Math.max(padding / getStickerSize(), 0.01);
+      TextDesignLayerSettings.this.setPadding(relativePadding);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
       }));
       colorMatrix.postConcat(toGray);
     } else if (inkColor != 0) {
-      ColorMatrix toGray = new ColorMatrix();
+      ColorMatrix identity = new ColorMatrix();
       colorMatrix.setSaturation(0);
 
       // Each channel of the grayscale image is multiplied by the matching ink channel, so white
@@ -634,7 +634,7 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
           0, 0, 0, (float) Color.alpha(inkColor) / 255, 0
       }));
 
-      colorMatrix.postConcat(toGray);
+      colorMatrix.postConcat(identity);
     }
 
     if (preConcatColorMatrix != null) {
