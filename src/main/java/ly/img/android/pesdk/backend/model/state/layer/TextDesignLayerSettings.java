@@ -56,7 +56,7 @@ public class TextDesignLayerSettings extends SpriteLayerSettings<TextDesignLayer
    * This starts as System.nanoTime(), so each new layer gets a different seed.
    */
   @Settings.RevertibleField private Long seed = System.nanoTime();
-  @Settings.RevertibleField private int color = 0xFFFFFFFF;
+  @Settings.RevertibleField private int color = Color.WHITE;
   private boolean hasInitialPosition = false;
   /**
    * A value of -1 marks no aspect recorded, which getRelativeWidth and hasStickerConstraintWidth
