@@ -90,8 +90,8 @@ public class SharpnessOperation extends Operation<ColorAdjustmentSettings> {
   @Override
   protected BigDecimal getEstimatedMemoryConsumptionFactor(Operator operator,
                                                            ColorAdjustmentSettings stateModel) {
-    // Any sharpness other than the default keeps the input and output bitmaps alive together, so the factor is
-    // 2. Otherwise it is 1.
+    // Any sharpness other than the default keeps the input and output bitmaps alive together, so
+    // the factor is 2. Otherwise it is 1.
     return stateModel.getSharpness() != ColorAdjustmentSettings.DEFAULT_SHARPNESS ? new BigDecimal("2") : new BigDecimal("1");
   }
 
